@@ -1,0 +1,31 @@
+/*
+ * Cancellation exception for a continuation that also records, atomically, whether a resume has
+ * been claimed.
+ */
+package unnamed
+
+import java.util.concurrent.CancellationException
+import java.util.concurrent.atomic.AtomicIntegerFieldUpdater
+import kotlin.coroutines.Continuation
+
+class CancellableResume(
+    uCont: Continuation<*>,
+    cause: Throwable?,
+    isHandled: Boolean
+) : CancelException(
+    cause ?: CancellationException("Continuation $uCont was cancelled normally"),
+    isHandled
+) {
+    @Volatile
+    private var _resumed = 0
+    private companion object {
+        private val updater =
+            AtomicIntegerFieldUpdater.newUpdater(CancellableResume::class.java, "_resumed")
+    }
+
+    /**
+     * Only the first caller gets true, which flips _resumed from 0 to 1; every later call, on any
+     * thread, gets false.
+     */
+    fun tryResume(): Boolean = updater.compareAndSet(this, 0, 1)
+}

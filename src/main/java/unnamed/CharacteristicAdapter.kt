@@ -1,0 +1,18 @@
+/*
+ * List adapter that shows each Characteristic as a row with its title and content text.
+ */
+package unnamed
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.jallenia.tools.model.Characteristic
+import java.util.ArrayList
+
+class CharacteristicAdapter(private val list: ArrayList<Characteristic>) : ItemAdapter<Characteristic, BaseViewHolder>(R.layout.item_characteristic,list) {
+    /**
+     * Called for each bound row; content fills the description view.
+     */
+    override fun convert(holder: BaseViewHolder, t: Characteristic) {
+      holder.setText(R.id.item_title, t.title)
+        holder.setText(R.id.item_description, t.content)
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Base type whose getSource returns null unless a subclass overrides it.
+ */
+package unnamed
+
+abstract class ItemProvider {
+    open fun getSource(): wb2? {
+        return null
+    }
+}
