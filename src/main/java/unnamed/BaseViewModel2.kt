@@ -21,6 +21,9 @@ open class BaseViewModel2<R : ReflectiveFactory<*>> : ViewModel() {
         getReflectClass().getDeclaredConstructor().newInstance()
     }
 
+    @Suppress("UNCHECKED_CAST")
+    open fun getReflectClass(): Class<R> = TypeResolver.resolveClass(this) as Class<R>
+
     fun <T> launch(
         block: suspend () -> T,
         onSuccess: suspend (T) -> Unit = {},

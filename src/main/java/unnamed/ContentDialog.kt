@@ -4,12 +4,14 @@
  */
 package unnamed
 
+import com.csxm.fortunecallshow.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.annotation.StyleRes
+import com.jallenia.tools.dialog.BaseDialog
 
 class ContentDialog(context: Context, @StyleRes themeResId: Int=R.style.Dialog) :
     BaseDialog(context,themeResId){

@@ -4,6 +4,8 @@
  */
 package unnamed
 
+import kotlin.coroutines.Continuation
+
 @Suppress("UNCHECKED_CAST")
 fun <T> asContinuation(completion: Continuation<in T>): Continuation<T> =
     completion as Continuation<T>

@@ -6,6 +6,7 @@
  */
 package unnamed
 
+import com.csxm.fortunecallshow.R
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView

@@ -18,6 +18,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.csxm.fortunecallshow.R
 import com.jallenia.tools.customview.RunHalfViewGroup
 import com.jallenia.tools.model.LunchBeans
 import me.gujun.android.span.span
@@ -28,10 +29,10 @@ object RewardDialogs {
      * so the caller learns nothing beyond getting the Dialog back.
      */
     fun showCloseDialog(activity: BaseActivity<*>): Dialog {
-        val dialog = Dialog(activity, DialogThemes.customDialog)
-        val v = LayoutInflater.from(activity).inflate(LayoutIds.closeDialog, null)
-        v.findViewById<View>(ViewIds.ivClose).setOnClickListener { dialog.dismiss() }
-        v.findViewById<View>(ViewIds.tvConfirm).setOnClickListener { dialog.dismiss() }
+        val dialog = Dialog(activity, R.style.CustomDialog)
+        val v = LayoutInflater.from(activity).inflate(R.layout.dialog_close, null)
+        v.findViewById<View>(R.id.iv_close).setOnClickListener { dialog.dismiss() }
+        v.findViewById<View>(R.id.tv_confirm).setOnClickListener { dialog.dismiss() }
         dialog.setContentView(v)
         // The window is resized in the show listener because the dialog theme and setContentView
         // leave it wrap-sized. Doing it here stretches it to match parent on both axes once it is
@@ -57,30 +58,30 @@ object RewardDialogs {
             tv.text = "已领取"; container.isSelected = false; icon.visibility = View.GONE; container.isEnabled = false
         }
 
-        val dialog = Dialog(activity, DialogThemes.customDialog)
-        val v = LayoutInflater.from(activity).inflate(LayoutIds.goldTaskDialog, null)
+        val dialog = Dialog(activity, R.style.CustomDialog)
+        val v = LayoutInflater.from(activity).inflate(R.layout.dialog_gold_task, null)
 
-        v.findViewById<View>(ViewIds.ivTaskClose).setOnClickListener { dialog.dismiss() }
+        v.findViewById<View>(R.id.iv_task_close).setOnClickListener { dialog.dismiss() }
 
-        val tvA = v.findViewById<TextView>(ViewIds.tvGoldAMust)
-        val tvB = v.findViewById<TextView>(ViewIds.tvGoldBMust)
-        val tvC = v.findViewById<TextView>(ViewIds.tvGoldCMust)
-        val tvD = v.findViewById<TextView>(ViewIds.tvGoldDMust)
+        val tvA = v.findViewById<TextView>(R.id.tv_gold_a_must)
+        val tvB = v.findViewById<TextView>(R.id.tv_gold_b_must)
+        val tvC = v.findViewById<TextView>(R.id.tv_gold_c_must)
+        val tvD = v.findViewById<TextView>(R.id.tv_gold_d_must)
 
-        val pointA = v.findViewById<TextView>(ViewIds.tvGoldAPoint)
-        val pointB = v.findViewById<TextView>(ViewIds.tvGoldBPoint)
-        val pointC = v.findViewById<TextView>(ViewIds.tvGoldCPoint)
-        val pointD = v.findViewById<TextView>(ViewIds.tvGoldDPoint)
+        val pointA = v.findViewById<TextView>(R.id.tv_gold_a_point)
+        val pointB = v.findViewById<TextView>(R.id.tv_gold_b_point)
+        val pointC = v.findViewById<TextView>(R.id.tv_gold_c_point)
+        val pointD = v.findViewById<TextView>(R.id.tv_gold_d_point)
 
-        val llA = v.findViewById<View>(ViewIds.llGoldAMust)
-        val llB = v.findViewById<View>(ViewIds.llGoldBMust)
-        val llC = v.findViewById<View>(ViewIds.llGoldCMust)
-        val llD = v.findViewById<View>(ViewIds.llGoldDMust)
+        val llA = v.findViewById<View>(R.id.ll_gold_a_must)
+        val llB = v.findViewById<View>(R.id.ll_gold_b_must)
+        val llC = v.findViewById<View>(R.id.ll_gold_c_must)
+        val llD = v.findViewById<View>(R.id.ll_gold_d_must)
 
-        val ivA = v.findViewById<View>(ViewIds.ivGoldAMust)
-        val ivB = v.findViewById<View>(ViewIds.ivGoldBMust)
-        val ivC = v.findViewById<View>(ViewIds.ivGoldCMust)
-        val ivD = v.findViewById<View>(ViewIds.ivGoldDMust)
+        val ivA = v.findViewById<View>(R.id.iv_gold_a_must)
+        val ivB = v.findViewById<View>(R.id.iv_gold_b_must)
+        val ivC = v.findViewById<View>(R.id.iv_gold_c_must)
+        val ivD = v.findViewById<View>(R.id.iv_gold_d_must)
 
         // If two entries share a type, the later one overwrites the earlier one's texts and can
         // add to its row's listener and background changes.
@@ -105,7 +106,7 @@ object RewardDialogs {
                         0 -> {
                             tvA.text = "补签领补贴"
                             tvA.setOnClickListener {
-                                AdController.shared.showAd(activity, true, onRewardCallback = { onReceiveReward("1"); setReceived(tvA, llA, ivA) })
+                                RewardAdHelper.showRewardAd(activity, true, onRewardCallback = { onReceiveReward("1"); setReceived(tvA, llA, ivA) })
                             }
                         }
                         // Status 1 only sets the claimed text. No listener is attached, so tapping
@@ -116,10 +117,10 @@ object RewardDialogs {
                         2 -> {
                             tvA.text = "领取"
                             tvA.setOnClickListener {
-                                AdController.shared.showAd(activity, true, onRewardCallback = { onReceiveReward("1"); setReceived(tvA, llA, ivA) })
+                                RewardAdHelper.showRewardAd(activity, true, onRewardCallback = { onReceiveReward("1"); setReceived(tvA, llA, ivA) })
                             }
                         }
-                        else -> { tvA.text = "待领取"; tvA.setTextColor(Color.parseColor("#333333")); llA.setBackgroundResource(DrawableIds.bgGoldWaiting) }
+                        else -> { tvA.text = "待领取"; tvA.setTextColor(Color.parseColor("#333333")); llA.setBackgroundResource(R.drawable.bg_gold_waiting) }
                     }
                 }
                 2 -> {
@@ -133,17 +134,17 @@ object RewardDialogs {
                         0 -> {
                             tvB.text = "补签领补贴"
                             tvB.setOnClickListener {
-                                AdController.shared.showAd(activity, true, onRewardCallback = { onReceiveReward("2"); setReceived(tvB, llB, ivB) })
+                                RewardAdHelper.showRewardAd(activity, true, onRewardCallback = { onReceiveReward("2"); setReceived(tvB, llB, ivB) })
                             }
                         }
                         1 -> tvB.text = "已领取"
                         2 -> {
                             tvB.text = "领取"
                             tvB.setOnClickListener {
-                                AdController.shared.showAd(activity, true, onRewardCallback = { onReceiveReward("2"); setReceived(tvB, llB, ivB) })
+                                RewardAdHelper.showRewardAd(activity, true, onRewardCallback = { onReceiveReward("2"); setReceived(tvB, llB, ivB) })
                             }
                         }
-                        else -> { tvB.text = "待领取"; tvB.setTextColor(Color.parseColor("#333333")); llB.setBackgroundResource(DrawableIds.bgGoldWaiting) }
+                        else -> { tvB.text = "待领取"; tvB.setTextColor(Color.parseColor("#333333")); llB.setBackgroundResource(R.drawable.bg_gold_waiting) }
                     }
                 }
                 3 -> {
@@ -157,17 +158,17 @@ object RewardDialogs {
                         0 -> {
                             tvC.text = "补签领补贴"
                             tvC.setOnClickListener {
-                                AdController.shared.showAd(activity, true, onRewardCallback = { onReceiveReward("3"); setReceived(tvC, llC, ivC) })
+                                RewardAdHelper.showRewardAd(activity, true, onRewardCallback = { onReceiveReward("3"); setReceived(tvC, llC, ivC) })
                             }
                         }
                         1 -> tvC.text = "已领取"
                         2 -> {
                             tvC.text = "领取"
                             tvC.setOnClickListener {
-                                AdController.shared.showAd(activity, true, onRewardCallback = { onReceiveReward("3"); setReceived(tvC, llC, ivC) })
+                                RewardAdHelper.showRewardAd(activity, true, onRewardCallback = { onReceiveReward("3"); setReceived(tvC, llC, ivC) })
                             }
                         }
-                        else -> { tvC.text = "待领取"; tvC.setTextColor(Color.parseColor("#333333")); llC.setBackgroundResource(DrawableIds.bgGoldWaiting) }
+                        else -> { tvC.text = "待领取"; tvC.setTextColor(Color.parseColor("#333333")); llC.setBackgroundResource(R.drawable.bg_gold_waiting) }
                     }
                 }
                 else -> {
@@ -183,17 +184,17 @@ object RewardDialogs {
                         0 -> {
                             tvD.text = "补签领补贴"
                             tvD.setOnClickListener {
-                                AdController.shared.showAd(activity, true, onRewardCallback = { onReceiveReward("4"); setReceived(tvD, llD, ivD) })
+                                RewardAdHelper.showRewardAd(activity, true, onRewardCallback = { onReceiveReward("4"); setReceived(tvD, llD, ivD) })
                             }
                         }
                         1 -> tvD.text = "已领取"
                         2 -> {
                             tvD.text = "领取"
                             tvD.setOnClickListener {
-                                AdController.shared.showAd(activity, true, onRewardCallback = { onReceiveReward("4"); setReceived(tvD, llD, ivD) })
+                                RewardAdHelper.showRewardAd(activity, true, onRewardCallback = { onReceiveReward("4"); setReceived(tvD, llD, ivD) })
                             }
                         }
-                        else -> { tvD.text = "待领取"; tvD.setTextColor(Color.parseColor("#333333")); llD.setBackgroundResource(DrawableIds.bgGoldWaiting) }
+                        else -> { tvD.text = "待领取"; tvD.setTextColor(Color.parseColor("#333333")); llD.setBackgroundResource(R.drawable.bg_gold_waiting) }
                     }
                 }
             }
@@ -213,20 +214,20 @@ object RewardDialogs {
      * showRewardResultDialog. currentGold must parse as an integer for the threshold check below.
      */
     fun showWithdrawDialog(activity: BaseActivity<*>, getGold: String, currentGold: String, currentMoney: String, onWithdraw: () -> Unit, onReward: () -> Unit): Dialog {
-        val dialog = Dialog(activity, DialogThemes.customDialog)
-        val v = LayoutInflater.from(activity).inflate(LayoutIds.withdrawDialog, null)
-        v.findViewById<View>(ViewIds.ivClose).setOnClickListener { dialog.dismiss() }
-        v.findViewById<View>(ViewIds.llReward).setOnClickListener { onReward(); dialog.dismiss() }
+        val dialog = Dialog(activity, R.style.CustomDialog)
+        val v = LayoutInflater.from(activity).inflate(R.layout.dialog_withdraw, null)
+        v.findViewById<View>(R.id.iv_close).setOnClickListener { dialog.dismiss() }
+        v.findViewById<View>(R.id.ll_reward).setOnClickListener { onReward(); dialog.dismiss() }
         // The ad container is optional in the layout. When the lookup finds it, it is made visible
         // and AdController fills it with an amount ad.
-        val group = v.findViewById<RunHalfViewGroup>(ViewIds.adContainer)
+        val group = v.findViewById<RunHalfViewGroup>(R.id.ad_container)
         group?.let {
             it.visibility = View.VISIBLE
-            AdController.shared.loadAmountAd(activity, it)
+            RewardAdHelper.loadAmountAd(activity, it)
         }
-        v.findViewById<TextView>(ViewIds.tvGetGold).text = "恭喜获得${getGold}金币"
-        v.findViewById<TextView>(ViewIds.tvCurrentGold).text = "金币余额${currentGold}≈${currentMoney} 元"
-        val withdrawText = v.findViewById<TextView>(ViewIds.tvWithdrawTip)
+        v.findViewById<TextView>(R.id.tv_get_gold).text = "恭喜获得${getGold}金币"
+        v.findViewById<TextView>(R.id.tv_current_gold).text = "金币余额${currentGold}≈${currentMoney} 元"
+        val withdrawText = v.findViewById<TextView>(R.id.tv_withdraw_tip)
         // At 3000 or more, the tip becomes a prompt with a tappable withdraw span that calls
         // onWithdraw. Below 3000, it shows how many gold are still missing.
         val text = if (currentGold.toInt() >= 3000) {
@@ -264,10 +265,10 @@ object RewardDialogs {
      * from the notice layout.
      */
     fun showNoticeDialog(activity: BaseActivity<*>): Dialog {
-        val dialog = Dialog(activity, DialogThemes.customDialog)
-        val v = LayoutInflater.from(activity).inflate(LayoutIds.noticeDialog, null)
-        v.findViewById<View>(ViewIds.ivClose).setOnClickListener { dialog.dismiss() }
-        v.findViewById<View>(ViewIds.tvConfirm).setOnClickListener { dialog.dismiss() }
+        val dialog = Dialog(activity, R.style.CustomDialog)
+        val v = LayoutInflater.from(activity).inflate(R.layout.dialog_notice, null)
+        v.findViewById<View>(R.id.iv_close).setOnClickListener { dialog.dismiss() }
+        v.findViewById<View>(R.id.tv_confirm).setOnClickListener { dialog.dismiss() }
         dialog.setContentView(v)
         dialog.setOnShowListener { dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT) }
         dialog.setCanceledOnTouchOutside(false)
@@ -282,21 +283,21 @@ object RewardDialogs {
      */
     @SuppressLint("SetTextI18n")
     fun showRewardResultDialog(activity: BaseActivity<*>, getGold: String, currentGold: String, currentMoney: String, onWithdraw: () -> Unit, onReward: () -> Unit): Dialog {
-        val dialog = Dialog(activity, DialogThemes.customDialog)
-        val v = LayoutInflater.from(activity).inflate(LayoutIds.rewardResultDialog, null)
-        v.findViewById<View>(ViewIds.ivClose).setOnClickListener { dialog.dismiss() }
-        val group = v.findViewById<RunHalfViewGroup>(ViewIds.adContainer)
+        val dialog = Dialog(activity, R.style.CustomDialog)
+        val v = LayoutInflater.from(activity).inflate(R.layout.dialog_reward_result, null)
+        v.findViewById<View>(R.id.iv_close).setOnClickListener { dialog.dismiss() }
+        val group = v.findViewById<RunHalfViewGroup>(R.id.ad_container)
         group?.let {
             it.visibility = View.VISIBLE
-            AdController.shared.loadAmountAd(activity, it)
+            RewardAdHelper.loadAmountAd(activity, it)
         }
-        v.findViewById<View>(ViewIds.llReward).setOnClickListener {
+        v.findViewById<View>(R.id.ll_reward).setOnClickListener {
             // If the ad never grants its reward, the dialog stays open and onReward is not called.
-            AdController.shared.showAd(activity, true, onRewardCallback = { onReward(); dialog.dismiss() })
+            RewardAdHelper.showRewardAd(activity, true, onRewardCallback = { onReward(); dialog.dismiss() })
         }
-        v.findViewById<TextView>(ViewIds.tvGetGold).text = "恭喜获得${getGold}金币"
-        v.findViewById<TextView>(ViewIds.tvCurrentGold).text = "金币余额${currentGold}≈${currentMoney} 元"
-        val withdrawText = v.findViewById<TextView>(ViewIds.tvWithdrawTip)
+        v.findViewById<TextView>(R.id.tv_get_gold).text = "恭喜获得${getGold}金币"
+        v.findViewById<TextView>(R.id.tv_current_gold).text = "金币余额${currentGold}≈${currentMoney} 元"
+        val withdrawText = v.findViewById<TextView>(R.id.tv_withdraw_tip)
         // Uses the same 3000-gold threshold and span layout as the withdraw dialog, so a change to
         // the threshold should be made in both places.
         val text = if (currentGold.toInt() >= 3000) {

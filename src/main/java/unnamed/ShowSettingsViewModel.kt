@@ -18,7 +18,7 @@ import com.google.gson.Gson
 import com.umeng.analytics.MobclickAgent
 import java.io.File
 
-class ShowSettingsViewModel : BaseViewModel<BaseRepository<*>>() {
+open class ShowSettingsViewModel : BaseViewModel<BaseRepository<*>>() {
     fun saveCallShowSettings(
         videoBean: VideoBean,
         videoCachePath: String,
@@ -44,11 +44,11 @@ class ShowSettingsViewModel : BaseViewModel<BaseRepository<*>>() {
 
             ShowRepository.insertShow(
                 ShowEntity(
-                    id = videoBean.id,
-                    data = Gson().toJson(videoBean),
-                    showType = 1,
+                    videoId = videoBean.id,
+                    videoDataStr = Gson().toJson(videoBean),
+                    settingsType = 1,
                     filePath = localFile.absolutePath,
-                    isPreview = true
+                    alive = true
                 )
             )
         }, {
@@ -100,11 +100,11 @@ class ShowSettingsViewModel : BaseViewModel<BaseRepository<*>>() {
 
             ShowRepository.insertShow(
                 ShowEntity(
-                    id = videoBean.id,
-                    data = Gson().toJson(videoBean),
-                    showType = 3,
+                    videoId = videoBean.id,
+                    videoDataStr = Gson().toJson(videoBean),
+                    settingsType = 3,
                     filePath = audioFile.absolutePath,
-                    isPreview = false
+                    alive = false
                 )
             )
         }, {
@@ -141,11 +141,11 @@ class ShowSettingsViewModel : BaseViewModel<BaseRepository<*>>() {
 
             ShowRepository.insertShow(
                 ShowEntity(
-                    id = videoBean.id,
-                    data = Gson().toJson(videoBean),
-                    showType = 2,
+                    videoId = videoBean.id,
+                    videoDataStr = Gson().toJson(videoBean),
+                    settingsType = 2,
                     filePath = localFile.absolutePath,
-                    isPreview = true
+                    alive = true
                 )
             )
         }, {

@@ -14,7 +14,7 @@ import com.jallenia.tools.net.apiLib
 import com.didichuxing.doraemonkit.util.ToastUtils
 import kotlinx.coroutines.launch
 
-class SleepTimeViewModel : BaseViewModel<BaseViewModelFactory<*>>() {
+class SleepTimeViewModel : BaseViewModel2<ReflectiveFactory<*>>() {
     val sleepReward = MutableLiveData<SleepRewardBean>()
     val redPacketCoin = MutableLiveData<RedPacketCoinData>()
     fun getDoubleGold(doublePointSecret:String){

@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import com.jallenia.base.ext.clazz
 import com.jallenia.base.util.LogUtil
 
-import unnamed.gu
+import kotlinx.coroutines.Dispatchers
 
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -34,19 +34,19 @@ import kotlinx.coroutines.withContext
      */
     fun <T> launch(
         block: suspend () -> T,
-        onSuccess: suspend (T) -> Unit = {},
+        success: suspend (T) -> Unit = {},
         onError: suspend (Throwable) -> Unit = {},
     ) = viewModelScope.launch {
         // runCatching also catches CancellationException, so a cancelled block reaches LogUtil.e
         // and onError.
         runCatching {
-            withContext(gu.b()) {
+            withContext(Dispatchers.IO) {
                 block()
             }
         }.onSuccess {
             // Runs in viewModelScope's context after withContext returns, and an exception it
             // throws is not caught here.
-            onSuccess(it)
+            success(it)
         }.onFailure {
             LogUtil.e(it)
             onError(it)

@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.EventBus
 import unnamed.ActivityClosedEvent
 import unnamed.AppConfig
 import unnamed.JsBridge
-import unnamed.ToastUtils
+import com.didichuxing.doraemonkit.util.ToastUtils
 
 /**
  * Stateless singleton: every dialog keeps its own state in local variables captured by its

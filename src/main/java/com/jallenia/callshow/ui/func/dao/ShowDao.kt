@@ -27,11 +27,11 @@ interface ShowDao {
      */
     @Transaction
     @Query("SELECT * FROM show WHERE isAlive LIKE :isAlive")
-    suspend fun queryHistorySettings(isAlive: Boolean = false): List<ShowEntity>?
+    suspend fun queryHistorySettings(isAlive: Boolean = false): MutableList<ShowEntity>
 
     @Transaction
     @Query("SELECT * FROM show WHERE settingsType LIKE :settingsType and isAlive LIKE :isAlive")
-    suspend fun queryCurrentShowByType(settingsType: Int, isAlive: Boolean = true): List<ShowEntity>?
+    suspend fun queryCurrentShowByType(settingsType: Int, isAlive: Boolean = true): MutableList<ShowEntity>
 
     @Transaction
     @Query("DELETE FROM show WHERE videoId LIKE :videoId")

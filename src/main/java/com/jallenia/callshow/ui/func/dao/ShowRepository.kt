@@ -34,7 +34,7 @@ object ShowRepository {
     /**
      * 查询历史设置（isAlive 为 false 的记录）
      */
-    suspend fun queryHistorySettings(): List<ShowEntity>? {
+    suspend fun queryHistorySettings(): MutableList<ShowEntity> {
         // Relies on the DAO default of isAlive false.
         return getDao().queryHistorySettings()
     }

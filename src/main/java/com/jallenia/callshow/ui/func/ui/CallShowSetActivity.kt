@@ -40,15 +40,15 @@ class CallShowSetActivity : AdBaseActivity<ShowSettingsViewModel, CallShowSetBin
     override fun initView() {
         // Both branches attach the status-bar handling to titleBar; only the isFortunecallshow
         // branch adds g0(true).
-        if (PackageUtil.isFortunecallshow) {
-            ImmersionBar.t0(this)
-                .g0(true)
-                .o0(mDataBinding.titleBar)
-                .F()
+        if (PackageUtil.isFortunecallshow()) {
+            ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .titleBar(mDataBinding.titleBar)
+                .init()
         }else{
-            ImmersionBar.t0(this)
-                .o0(mDataBinding.titleBar)
-                .F()
+            ImmersionBar.with(this)
+                .titleBar(mDataBinding.titleBar)
+                .init()
         }
         findViewById<TextView>(com.jallenia.ad.R.id.tv_title).text = "设置来电秀"
         mDataBinding.videoView.setPlayerFactory(IjkPlayerFactory.create())

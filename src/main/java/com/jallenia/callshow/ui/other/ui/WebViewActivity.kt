@@ -41,7 +41,7 @@ class WebViewActivity : AdBaseActivity<BaseViewModel<*>, ActivityWebViewBinding>
     }
 
     override fun initView() {
-        ImmersionBar.t0(this).o0(findViewById(R.id.fl_title_bar)).g0(true).F()
+        ImmersionBar.with(this).titleBar(findViewById(R.id.fl_title_bar)).statusBarDarkFont(true).init()
         pageLayout = findViewById<LinearLayout>(com.jallenia.ad.R.id.ll_adpage)
         webView = FixedWebView(applicationContext)
         val cookieManager = CookieManager.getInstance()
@@ -87,7 +87,6 @@ class WebViewActivity : AdBaseActivity<BaseViewModel<*>, ActivityWebViewBinding>
         settings.domStorageEnabled = true //开启本地DOM存储
         settings.cacheMode = WebSettings.LOAD_DEFAULT
         newWebView.setLayerType(View.LAYER_TYPE_NONE, null)
-        settings.setAppCacheEnabled(true) //开启H5(APPCache)缓存功能
 
         //MIXED_CONTENT_ALWAYS_ALLOW：允许从任何来源加载内容，即使起源是不安全的；
         //MIXED_CONTENT_NEVER_ALLOW：不允许Https加载Http的内容，即不允许从安全的起源去加载一个不安全的资源；

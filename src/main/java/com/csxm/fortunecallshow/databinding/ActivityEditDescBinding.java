@@ -1,0 +1,31 @@
+// Hand-written in place of the data binding compiler's output for layout activity_edit_desc.
+package com.csxm.fortunecallshow.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.csxm.fortunecallshow.R;
+
+public abstract class ActivityEditDescBinding extends ViewDataBinding {
+  protected ActivityEditDescBinding(Object bindingComponent, View root, int localFieldCount) {
+    super(bindingComponent, root, localFieldCount);
+  }
+
+  @NonNull
+  public static ActivityEditDescBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, R.layout.activity_edit_desc, null, false);
+  }
+
+  @NonNull
+  public static ActivityEditDescBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.activity_edit_desc, parent, attachToParent);
+  }
+
+  public static ActivityEditDescBinding bind(@NonNull View view) {
+    return DataBindingUtil.bind(view);
+  }
+}

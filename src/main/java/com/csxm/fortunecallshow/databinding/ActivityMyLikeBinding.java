@@ -1,0 +1,31 @@
+// Hand-written in place of the data binding compiler's output for layout activity_my_like.
+package com.csxm.fortunecallshow.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.csxm.fortunecallshow.R;
+
+public abstract class ActivityMyLikeBinding extends ViewDataBinding {
+  protected ActivityMyLikeBinding(Object bindingComponent, View root, int localFieldCount) {
+    super(bindingComponent, root, localFieldCount);
+  }
+
+  @NonNull
+  public static ActivityMyLikeBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, R.layout.activity_my_like, null, false);
+  }
+
+  @NonNull
+  public static ActivityMyLikeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.activity_my_like, parent, attachToParent);
+  }
+
+  public static ActivityMyLikeBinding bind(@NonNull View view) {
+    return DataBindingUtil.bind(view);
+  }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+interface ConfigFlags {
+    fun isLogEnabled(): Boolean
+    fun isDebugMode(): Boolean
+}

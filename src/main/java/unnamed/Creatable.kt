@@ -1,0 +1,4 @@
+/* Marker for types ReflectiveFactory may build through their no-arg constructor. */
+package unnamed
+
+interface Creatable

@@ -1,0 +1,6 @@
+package unnamed
+
+interface DownloadListener {
+    fun onProgress(progress: Int, fileSize: Long)
+    fun onDownloadComplete(isSuc: Boolean)
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+interface FeedAdCallback {
+    fun onShow() {}
+    fun onClose() {}
+}

@@ -1,0 +1,3 @@
+package unnamed
+
+data class WallpaperChangeEvent(val enabled: Boolean)

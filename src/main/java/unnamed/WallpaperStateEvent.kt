@@ -1,0 +1,3 @@
+package unnamed
+
+data class WallpaperStateEvent(val enabled: Boolean)
