@@ -7,8 +7,7 @@ import android.os.Bundle
 
 /** Holds the Application and tracks the resumed activity. */
 object Utils {
-    lateinit var app: Application
-        private set
+    private lateinit var app: Application
     private var topActivity: Activity? = null
 
     fun init(application: Application) {

@@ -1,0 +1,17 @@
+// Stand-in for the debug kit's ToastUtils (not served by a registry): shows a plain Toast on the app.
+package com.didichuxing.doraemonkit.util
+
+import android.widget.Toast
+import com.jallenia.base.util.Utils
+
+object ToastUtils {
+    @JvmStatic
+    fun showShort(text: CharSequence?) = show(text, Toast.LENGTH_SHORT)
+
+    @JvmStatic
+    fun showLong(text: CharSequence?) = show(text, Toast.LENGTH_LONG)
+
+    private fun show(text: CharSequence?, duration: Int) {
+        Toast.makeText(Utils.getApp(), text ?: "", duration).show()
+    }
+}
