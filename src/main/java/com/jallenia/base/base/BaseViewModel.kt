@@ -1,6 +1,6 @@
 /*
  * Base ViewModel that creates its repository by reflection and runs requests in viewModelScope.
- * The block runs in the context from gu.b(), and the callbacks run after it returns.
+ * The block runs on Dispatchers.IO, and the callbacks run after it returns.
  */
 package com.jallenia.base.base
 

@@ -1,9 +1,11 @@
 package com.jallenia.base.ext
 
+import com.jallenia.base.base.BaseRepository
+import com.jallenia.base.base.BaseViewModel
 import java.lang.reflect.ParameterizedType
 
 /** The class of this object's first generic type argument (e.g. VM of AdBaseActivity<VM, DB>). */
-@Suppress("UNCHECKED_CAST")
+@Suppress("UNCHECKED_CAST", "TYPE_PARAMETER_OF_PROPERTY_NOT_USED_IN_RECEIVER")
 val <T> Any.clazz: Class<T>
     get() = typeArg(0) as Class<T>
 
@@ -20,3 +22,8 @@ fun Any.typeArg(index: Int): Class<*> {
         else -> arg as Class<*>
     }
 }
+
+/** The repository class a view model names in its type argument. */
+@Suppress("UNCHECKED_CAST")
+val <R : BaseRepository<*>> BaseViewModel<R>.clazz: Class<R>
+    get() = typeArg(0) as Class<R>
