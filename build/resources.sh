@@ -22,7 +22,7 @@ for file in "$target"/aars/*.aar; do
     fi
   fi
   if [ -f "$aar/classes.jar" ]; then
-    (cd "$target/classes" && unzip -qqo "$aar/classes.jar" -x 'META-INF/MANIFEST.MF')
+    (cd "$target/classes" && unzip -qqo "$aar/classes.jar" -x 'META-INF/MANIFEST.MF' 2>/dev/null)
   fi
   if [ -d "$aar/res" ] && [ -n "$(ls "$aar/res")" ]; then
     res_args+=(-S "$aar/res")
