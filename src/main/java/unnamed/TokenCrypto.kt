@@ -8,6 +8,7 @@ package unnamed
 
 import android.util.Base64
 import com.bytedance.novel.encrypt.Encrypt
+import com.bytedance.novel.encrypt.EncryptMode
 import java.security.KeyPair
 
 /**

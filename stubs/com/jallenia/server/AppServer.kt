@@ -1,0 +1,124 @@
+// Stand-in for the app's server (it cannot be had): a local okhttp MockWebServer on 127.0.0.1 that
+// answers the app's API (com.jallenia.base.data.net) from the data it keeps: a catalogue of videos
+// per category, cut into pages of 10; likes per user; codes "sent" by text message (sentCodes),
+// checked and used up by the mobile login; the app config. start() points the app's base URL
+// setting at it. A request with a "y" token header gets its answer encrypted for that token.
+package com.jallenia.server
+
+import com.bytedance.novel.encrypt.Encrypt
+import com.bytedance.novel.encrypt.EncryptMode
+import com.google.gson.Gson
+import com.jallenia.base.data.bean.AppConfigBean
+import com.jallenia.base.data.bean.LikeVideoBean
+import com.jallenia.base.data.bean.LoginInfoBean
+import com.jallenia.base.data.bean.VideoBean
+import com.jallenia.base.data.bean.VideoCategoryBean
+import com.jallenia.base.data.net.BASE_URL_PROPERTY
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import java.net.InetAddress
+import java.net.URLDecoder
+import java.security.SecureRandom
+import java.util.Base64
+import java.util.UUID
+
+class AppServer : Dispatcher() {
+    private val server = MockWebServer()
+    private val gson = Gson()
+    private val random = SecureRandom()
+
+    val categories = mutableListOf(
+        VideoCategoryBean("315897", "最热"), VideoCategoryBean("1", "风景"),
+        VideoCategoryBean("2", "萌宠"), VideoCategoryBean("3", "搞笑"),
+    )
+
+    /** Videos per category id, hottest first. */
+    val videos = categories.associate { category ->
+        category.id to (1..25).map { n -> VideoBean("${category.id}-$n", "${category.name} $n", "", (26L - n) * 4321) }
+            .toMutableList()
+    }
+
+    var config = AppConfigBean()
+
+    /** The text messages sent: the last unused code per mobile number. */
+    val sentCodes = mutableMapOf<String, String>()
+    private val accounts = mutableMapOf<String, String>() // who logged in -> user id
+    private val tokens = mutableMapOf<String, String>() // token -> user id
+    private val likes = mutableMapOf<String, LinkedHashSet<String>>() // user id -> liked video ids
+
+    fun start(): AppServer {
+        server.dispatcher = this
+        server.start(InetAddress.getByName("127.0.0.1"), 0)
+        System.setProperty(BASE_URL_PROPERTY, server.url("/").toString())
+        return this
+    }
+
+    override fun shutdown() = server.shutdown()
+
+    @Synchronized
+    override fun dispatch(request: RecordedRequest): MockResponse {
+        val form = request.body.readUtf8().split('&').filter { it.isNotEmpty() }.associate {
+            val (name, value) = (it.split('=', limit = 2) + "")
+            URLDecoder.decode(name, "UTF-8") to URLDecoder.decode(value, "UTF-8")
+        }
+        val user = tokens[request.getHeader("token")] ?: "guest"
+        val answer = when (request.requestUrl?.encodedPath) {
+            "/video/category" -> ok(categories)
+            "/video/list" -> ok(page(videos[form["categoryId"]].orEmpty(), form))
+            "/video/search" -> ok(page(videos.values.flatten().filter { it.title.contains(form["searchWord"] ?: "") }, form))
+            "/video/like" -> {
+                val id = form["id"] ?: ""
+                if (find(id) == null) return respond(request, fail(404, "视频不存在"))
+                val liked = likes.getOrPut(user) { LinkedHashSet() }.let { !it.remove(id) && it.add(id) }
+                ok(LikeVideoBean(id, liked))
+            }
+            "/video/myLike" -> ok(page(likes[user].orEmpty().reversed().mapNotNull { find(it) }, form))
+            "/user/sendMobileCode" -> {
+                val mobile = form["mobile"] ?: ""
+                if (!mobile.matches(Regex("1\\d{10}"))) fail(400, "手机号错误")
+                else ok(null).also { sentCodes[mobile] = (100000 + random.nextInt(900000)).toString() }
+            }
+            "/user/mobileLogin" -> {
+                val mobile = form["mobile"] ?: ""
+                if (sentCodes.remove(mobile, form["verifyCode"])) ok(login("mobile:$mobile")) else fail(400, "验证码错误")
+            }
+            "/user/tokenLogin" -> form["accessToken"].let { if (it.isNullOrBlank()) fail(401, "登录失败") else ok(login("carrier:$it")) }
+            "/user/deviceLogin" -> ok(login("device:${form["deviceId"]}"))
+            "/app/config" -> ok(config)
+            else -> return MockResponse().setResponseCode(404)
+        }
+        return respond(request, answer)
+    }
+
+    private fun find(id: String) = videos.values.firstNotNullOfOrNull { list -> list.find { it.id == id } }
+
+    private fun page(list: List<VideoBean>, form: Map<String, String>): List<VideoBean> {
+        val page = (form["page"]?.toIntOrNull() ?: 1).coerceAtLeast(1)
+        return list.drop((page - 1) * 10).take(10).map { it.copy(coverImgUrl = server.url("cover/${it.id}.png").toString()) }
+    }
+
+    private fun login(who: String): LoginInfoBean {
+        val userId = accounts.getOrPut(who) { (accounts.size + 1).toString() }
+        return LoginInfoBean(userId, UUID.randomUUID().toString()).also { tokens[it.token] = userId }
+    }
+
+    private fun ok(data: Any?) = gson.toJson(mapOf("code" to 200, "msg" to "ok", "data" to data))
+
+    private fun fail(code: Int, msg: String) = gson.toJson(mapOf("code" to code, "msg" to msg))
+
+    /** The answer as JSON, or encrypted for the request's token header. */
+    private fun respond(request: RecordedRequest, json: String): MockResponse {
+        val response = MockResponse().setHeader("Content-Type", "application/json")
+        val token = request.getHeader("y") ?: return response.setBody(json)
+        val crypto = Encrypt.b
+        val raw = Base64.getDecoder().decode(token)
+        val clientKey = crypto.e(crypto.h(), raw.copyOf(16), raw.copyOfRange(16, raw.size))
+        val keyPair = crypto.i()
+        val iv = crypto.a()
+        val body = iv + crypto.d(crypto.f(clientKey, keyPair), iv, json.toByteArray())
+        return response.setBody(Base64.getEncoder().encodeToString(body))
+            .setHeader("c", EncryptMode.NORMAL.value).setHeader("y", Base64.getEncoder().encodeToString(crypto.b(keyPair)))
+    }
+}
