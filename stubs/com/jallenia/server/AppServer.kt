@@ -24,7 +24,7 @@ import java.security.SecureRandom
 import java.util.Base64
 import java.util.UUID
 
-class AppServer : Dispatcher() {
+class AppServer {
     private val server = MockWebServer()
     private val gson = Gson()
     private val random = SecureRandom()
@@ -49,16 +49,18 @@ class AppServer : Dispatcher() {
     private val likes = mutableMapOf<String, LinkedHashSet<String>>() // user id -> liked video ids
 
     fun start(): AppServer {
-        server.dispatcher = this
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = answer(request)
+        }
         server.start(InetAddress.getByName("127.0.0.1"), 0)
         System.setProperty(BASE_URL_PROPERTY, server.url("/").toString())
         return this
     }
 
-    override fun shutdown() = server.shutdown()
+    fun shutdown() = server.shutdown()
 
     @Synchronized
-    override fun dispatch(request: RecordedRequest): MockResponse {
+    private fun answer(request: RecordedRequest): MockResponse {
         val form = request.body.readUtf8().split('&').filter { it.isNotEmpty() }.associate {
             val (name, value) = (it.split('=', limit = 2) + "")
             URLDecoder.decode(name, "UTF-8") to URLDecoder.decode(value, "UTF-8")
