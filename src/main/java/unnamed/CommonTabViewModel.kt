@@ -9,7 +9,7 @@ package unnamed
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.jallenia.tools.model.MemeClassModel
-import com.jallenia.tools.net.getApiLib
+import com.jallenia.tools.net.ApiClient
 import com.didichuxing.doraemonkit.util.ToastUtils
 import kotlinx.coroutines.launch
 
@@ -22,7 +22,7 @@ class CommonTabViewModel() : BaseViewModel2<ReflectiveFactory<*>>() {
             // runCatching turns any exception from the call into a failure, so it reaches
             // onFailure instead of escaping the launched coroutine.
             val memeClassModel = runCatching {
-                getApiLib().getMemeClasses(params)
+                ApiClient.service().getMemeClasses(params)
             }
 
             memeClassModel.onSuccess { response ->

@@ -9,7 +9,9 @@
  */
 package unnamed
 
+import android.graphics.Color
 import android.text.SpannableStringBuilder
+import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.jallenia.tools.model.HolidaysChildModel
@@ -101,7 +103,7 @@ class FestivalSolarTermViewModel : BaseViewModel2<ReflectiveFactory<*>>() {
                 details = model
             }
             is ToolsResult.Error->{
-                LogHelper.instance.log("Error",result.t.message.orEmpty())
+                Log.e("Error",result.t.message.orEmpty())
                 // Toasts are shown on Main because this method runs on an IO thread when called
                 // from doGetHolidaysData.
                 withContext(Dispatchers.Main) {
@@ -140,7 +142,7 @@ class FestivalSolarTermViewModel : BaseViewModel2<ReflectiveFactory<*>>() {
                         // Only the day count is drawn in a separate color, so it stands out from
                         // the date range.
                         span("共${it.dayCount}天") {
-                            textColor = Colors.parse("#F30213")
+                            textColor = Color.parseColor("#F30213")
                         }
                         span("\n")
                         span("调休：${it.tip}")
@@ -212,7 +214,7 @@ class FestivalSolarTermViewModel : BaseViewModel2<ReflectiveFactory<*>>() {
                             day = currentSolar.d().toString(),
                             title = vacation.second,
                             time = "${currentLunar.p()}年${currentLunar.l()}月${currentLunar.i()}   周${currentLunar.o()}",
-                            countdown = "$subtract天"
+                            countdown = "${subtract}天"
                         )
                         festivalList.add(time1)
                     }
