@@ -5,50 +5,10 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import com.csxm.fortunecallshow.R;
 import com.csxm.fortunecallshow.databinding.ActivityContactsSetBinding;
 
-/** Finds the views by id; the layout binds no variables, so there is nothing to execute. */
 public class ActivityContactsSetBindingImpl extends ActivityContactsSetBinding {
-  private boolean dirty;
-
   public ActivityContactsSetBindingImpl(DataBindingComponent bindingComponent, View root) {
-    super(bindingComponent, root, 0);
-    // The "layout/activity_contacts_set_0" tag has served the mapper; the binding itself goes on the root.
-    root.setTag(null);
-    setRootTag(root);
-    invalidateAll();
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      dirty = true;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return dirty;
-    }
-  }
-
-  @Override
-  public boolean setVariable(int variableId, Object variable) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      dirty = false;
-    }
+    super(bindingComponent, root);
   }
 }

@@ -1,54 +1,14 @@
-// Hand-written in place of the data binding compiler's output for layout activity_restriction_rules.
+// Hand-written in place of the data binding compiler's output for layout activity_restriction_rules; no code reads its views.
 package unnamed;
 
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import com.csxm.fortunecallshow.R;
-import com.csxm.fortunecallshow.databinding.ActivityRestrictionRulesBinding;
+import com.csxm.fortunecallshow.databinding.LayoutBinding;
 
-/** Finds the views by id; the layout binds no variables, so there is nothing to execute. */
-public class ActivityRestrictionRulesBindingImpl extends ActivityRestrictionRulesBinding {
-  private boolean dirty;
-
+public class ActivityRestrictionRulesBindingImpl extends LayoutBinding {
   public ActivityRestrictionRulesBindingImpl(DataBindingComponent bindingComponent, View root) {
-    super(bindingComponent, root, 0);
-    // The "layout/activity_restriction_rules_0" tag has served the mapper; the binding itself goes on the root.
-    root.setTag(null);
-    setRootTag(root);
-    invalidateAll();
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      dirty = true;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return dirty;
-    }
-  }
-
-  @Override
-  public boolean setVariable(int variableId, Object variable) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      dirty = false;
-    }
+    super(bindingComponent, root);
   }
 }

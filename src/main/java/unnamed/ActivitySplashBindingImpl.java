@@ -8,49 +8,11 @@ import androidx.databinding.DataBindingComponent;
 import com.csxm.fortunecallshow.R;
 import com.csxm.fortunecallshow.databinding.ActivitySplashBinding;
 
-/** Finds the views by id; the layout binds no variables, so there is nothing to execute. */
 public class ActivitySplashBindingImpl extends ActivitySplashBinding {
-  private boolean dirty;
-
   public ActivitySplashBindingImpl(DataBindingComponent bindingComponent, View root) {
-    super(bindingComponent, root, 0,
+    super(bindingComponent, root,
         root.findViewById(R.id.splashAdContainer),
-        root.findViewById(R.id.progress_bar));
-    // The "layout/activity_splash_0" tag has served the mapper; the binding itself goes on the root.
-    root.setTag(null);
-    setRootTag(root);
-    invalidateAll();
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      dirty = true;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return dirty;
-    }
-  }
-
-  @Override
-  public boolean setVariable(int variableId, Object variable) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      dirty = false;
-    }
+        androidx.databinding.DataBindingUtil.bind(root.findViewById(R.id.progress_layout), bindingComponent));
+    setContainedBinding(progressLayout);
   }
 }

@@ -8,48 +8,9 @@ import androidx.databinding.DataBindingComponent;
 import com.csxm.fortunecallshow.R;
 import com.csxm.fortunecallshow.databinding.IncludeSplashLayoutLoadingBinding;
 
-/** Finds the views by id; the layout binds no variables, so there is nothing to execute. */
 public class IncludeSplashLayoutLoadingBindingImpl extends IncludeSplashLayoutLoadingBinding {
-  private boolean dirty;
-
   public IncludeSplashLayoutLoadingBindingImpl(DataBindingComponent bindingComponent, View root) {
-    super(bindingComponent, root, 0,
+    super(bindingComponent, root,
         root.findViewById(R.id.progress_bar));
-    // The "layout/include_splash_layout_loading_0" tag has served the mapper; the binding itself goes on the root.
-    root.setTag(null);
-    setRootTag(root);
-    invalidateAll();
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      dirty = true;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return dirty;
-    }
-  }
-
-  @Override
-  public boolean setVariable(int variableId, Object variable) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      dirty = false;
-    }
   }
 }

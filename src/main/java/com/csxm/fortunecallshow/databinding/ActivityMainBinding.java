@@ -1,31 +1,10 @@
-// Hand-written in place of the data binding compiler's output for layout activity_main.
+// Hand-written in place of the data binding compiler's output for layout activity_main; its screen reads no views through it.
 package com.csxm.fortunecallshow.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
-import com.csxm.fortunecallshow.R;
 
-public abstract class ActivityMainBinding extends ViewDataBinding {
-  protected ActivityMainBinding(Object bindingComponent, View root, int localFieldCount) {
-    super(bindingComponent, root, localFieldCount);
-  }
-
-  @NonNull
-  public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater) {
-    return DataBindingUtil.inflate(inflater, R.layout.activity_main, null, false);
-  }
-
-  @NonNull
-  public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    return DataBindingUtil.inflate(inflater, R.layout.activity_main, parent, attachToParent);
-  }
-
-  public static ActivityMainBinding bind(@NonNull View view) {
-    return DataBindingUtil.bind(view);
+public abstract class ActivityMainBinding extends LayoutBinding {
+  protected ActivityMainBinding(Object bindingComponent, View root) {
+    super(bindingComponent, root);
   }
 }

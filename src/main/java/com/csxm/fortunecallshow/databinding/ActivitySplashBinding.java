@@ -1,40 +1,20 @@
-// Hand-written in place of the data binding compiler's output for layout activity_splash.
+// Hand-written in place of the data binding compiler's output for layout activity_splash: the views callers read.
 package com.csxm.fortunecallshow.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
-import com.csxm.fortunecallshow.R;
 
-public abstract class ActivitySplashBinding extends ViewDataBinding {
-  @NonNull
+public abstract class ActivitySplashBinding extends LayoutBinding {
   public final FrameLayout splashAdContainer;
-  @NonNull
+  public final IncludeSplashLayoutLoadingBinding progressLayout;
+  /** The included progress bar, read directly by the splash screen. */
   public final ProgressBar progressBar;
 
-  protected ActivitySplashBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout splashAdContainer, ProgressBar progressBar) {
-    super(bindingComponent, root, localFieldCount);
+  protected ActivitySplashBinding(Object bindingComponent, View root, FrameLayout splashAdContainer, IncludeSplashLayoutLoadingBinding progressLayout) {
+    super(bindingComponent, root);
     this.splashAdContainer = splashAdContainer;
-    this.progressBar = progressBar;
-  }
-
-  @NonNull
-  public static ActivitySplashBinding inflate(@NonNull LayoutInflater inflater) {
-    return DataBindingUtil.inflate(inflater, R.layout.activity_splash, null, false);
-  }
-
-  @NonNull
-  public static ActivitySplashBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    return DataBindingUtil.inflate(inflater, R.layout.activity_splash, parent, attachToParent);
-  }
-
-  public static ActivitySplashBinding bind(@NonNull View view) {
-    return DataBindingUtil.bind(view);
+    this.progressLayout = progressLayout;
+    this.progressBar = progressLayout.progressBar;
   }
 }

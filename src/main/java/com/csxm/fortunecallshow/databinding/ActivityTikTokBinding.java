@@ -1,31 +1,10 @@
-// Hand-written in place of the data binding compiler's output for layout activity_tik_tok.
+// Hand-written in place of the data binding compiler's output for layout activity_tik_tok; its screen reads no views through it.
 package com.csxm.fortunecallshow.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
-import com.csxm.fortunecallshow.R;
 
-public abstract class ActivityTikTokBinding extends ViewDataBinding {
-  protected ActivityTikTokBinding(Object bindingComponent, View root, int localFieldCount) {
-    super(bindingComponent, root, localFieldCount);
-  }
-
-  @NonNull
-  public static ActivityTikTokBinding inflate(@NonNull LayoutInflater inflater) {
-    return DataBindingUtil.inflate(inflater, R.layout.activity_tik_tok, null, false);
-  }
-
-  @NonNull
-  public static ActivityTikTokBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    return DataBindingUtil.inflate(inflater, R.layout.activity_tik_tok, parent, attachToParent);
-  }
-
-  public static ActivityTikTokBinding bind(@NonNull View view) {
-    return DataBindingUtil.bind(view);
+public abstract class ActivityTikTokBinding extends LayoutBinding {
+  protected ActivityTikTokBinding(Object bindingComponent, View root) {
+    super(bindingComponent, root);
   }
 }
