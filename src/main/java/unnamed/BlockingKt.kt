@@ -2,9 +2,10 @@
  * Runs a suspending block to completion on the calling thread and blocks that thread until the
  * result is ready. When the context has no dispatcher, the thread drives its own event loop.
  */
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package unnamed
 
-import kotlinx.coroutines.BlockingCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.EventLoop

@@ -4,9 +4,10 @@
  * space. On cancellation, queued elements go to the undelivered-element handler and other pending
  * senders are resumed as closed.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package unnamed
 
-import kotlinx.coroutines.channels.AbstractChannel
 import kotlinx.coroutines.channels.AbstractSendChannel
 import kotlinx.coroutines.channels.Closed
 import kotlinx.coroutines.channels.OFFER_FAILED
@@ -16,9 +17,9 @@ import kotlinx.coroutines.internal.InlineList
 import kotlinx.coroutines.internal.UndeliveredElementException
 import kotlinx.coroutines.internal.callUndeliveredElementCatchingException
 
-open class BufferChannel<E>(
+internal open class BufferChannel<E>(
     onUndeliveredElement: ((E) -> Unit)?
-) : AbstractChannel<E>(onUndeliveredElement) {
+) : kotlinx.coroutines.channels.AbstractChannel<E>(onUndeliveredElement) {
 
     /**
      * Reporting the buffer as always empty and never full makes the base channel treat every send

@@ -2,17 +2,20 @@
  * Cancellation exception for a continuation that also records, atomically, whether a resume has
  * been claimed.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package unnamed
 
+import kotlinx.coroutines.CompletedExceptionally
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater
 import kotlin.coroutines.Continuation
 
-class CancellableResume(
+internal class CancellableResume(
     uCont: Continuation<*>,
     cause: Throwable?,
     isHandled: Boolean
-) : CancelException(
+) : CompletedExceptionally(
     cause ?: CancellationException("Continuation $uCont was cancelled normally"),
     isHandled
 ) {

@@ -1,10 +1,13 @@
 /*
- * Extends eh1 with a self-copy and a configure step returning oo.
+ * Extends ThreadContextElement with a self-copy and a configure step returning a context.
  */
 package unnamed
 
-interface Chainable<S> : eh1<S> {
+import kotlinx.coroutines.ThreadContextElement
+import kotlin.coroutines.CoroutineContext
+
+interface Chainable<S> : ThreadContextElement<S> {
     fun copy(): Chainable<S>
 
-    fun configure(configuration: oo.b): oo
+    fun configure(configuration: CoroutineContext.Element): CoroutineContext
 }

@@ -1,6 +1,9 @@
 /*
- * Joins SendSide and ReceiveSide into one type without adding members.
+ * Joins SendChannel and ReceiveChannel into one type without adding members.
  */
 package unnamed
 
-interface ChannelLike<E> : SendSide, ReceiveSide
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.channels.SendChannel
+
+interface ChannelLike<E> : SendChannel<E>, ReceiveChannel<E>

@@ -2,9 +2,13 @@
  * Holds one ChannelSymbol per channel result, each created once in this object, so every caller
  * shares the same instances.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package unnamed
 
-object ChannelResults {
+import kotlinx.coroutines.internal.Symbol as ChannelSymbol
+
+internal object ChannelResults {
     val EMPTY = ChannelSymbol("EMPTY")
     val OFFER_SUCCESS = ChannelSymbol("OFFER_SUCCESS")
     val OFFER_FAILED = ChannelSymbol("OFFER_FAILED")

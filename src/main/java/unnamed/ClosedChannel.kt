@@ -2,29 +2,39 @@
  * Marks a closed channel and answers both the send and the receive side with itself or the shared
  * resume token. Its completion and closed callbacks do nothing.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package unnamed
+
+import kotlinx.coroutines.channels.Closed
+import kotlinx.coroutines.channels.ClosedReceiveChannelException
+import kotlinx.coroutines.channels.ClosedSendChannelException
+import kotlinx.coroutines.channels.ReceiveOrClosed
+import kotlinx.coroutines.channels.Send
+import kotlinx.coroutines.hexAddress
+import kotlinx.coroutines.internal.LockFreeLinkedListNode.PrepareOp
 
 /**
  * Represents closed channel.
  */
-class ClosedChannel<E>(
+internal class ClosedChannel<E>(
     @JvmField public val cause: Throwable?
-) : SendElement(), ReceiveOrClosed<E> {
+) : Send(), ReceiveOrClosed<E> {
     override val offerResult: ClosedChannel<E> get() = this
-    override fun tryResumeReceive(value: E, idempotent: kotlinx.coroutines.internal.b.b_2?) = ResumeTokens.resumeToken
+    override fun tryResumeReceive(value: E, idempotent: PrepareOp?) = ResumeTokens.resumeToken
     override fun completeResumeReceive(value: E) {}
-    override val closedResult: ClosedChannel<E> get() = this
-    override fun tryResumeSend(idempotent: kotlinx.coroutines.internal.b.b_2?) = ResumeTokens.resumeToken
+    override val pollResult: ClosedChannel<E> get() = this
+    override fun tryResumeSend(idempotent: PrepareOp?) = ResumeTokens.resumeToken
     override fun completeResumeSend() {}
-    override fun onReceiveClosed(closed: ClosedChannel<*>) {}
+    override fun resumeSendClosed(closed: Closed<*>) {}
 
     /**
      * With no cause recorded, each read builds a new SendChannelClosedException, and
      * receiveException does the same for receivers.
      */
-    val sendException: Throwable get() = cause ?: SendChannelClosedException("Channel was closed")
+    val sendException: Throwable get() = cause ?: ClosedSendChannelException("Channel was closed")
 
-    val receiveException: Throwable get() = cause ?: ReceiveChannelClosedException("Channel was closed")
+    val receiveException: Throwable get() = cause ?: ClosedReceiveChannelException("Channel was closed")
 
-    override fun toString(): String = "Closed@${DebugStrings.hexAddress(this)}[$cause]"
+    override fun toString(): String = "Closed@$hexAddress[$cause]"
 }

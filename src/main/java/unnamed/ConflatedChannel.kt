@@ -6,12 +6,22 @@
  * undelivered-element handler, and any exception the handler raises is rethrown by the calling
  * operation.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package unnamed
 
+import kotlinx.coroutines.channels.Closed
+import kotlinx.coroutines.channels.EMPTY
+import kotlinx.coroutines.channels.OFFER_SUCCESS
+import kotlinx.coroutines.channels.POLL_FAILED
+import kotlinx.coroutines.channels.Receive
+import kotlinx.coroutines.channels.ReceiveOrClosed
+import kotlinx.coroutines.internal.UndeliveredElementException
+import kotlinx.coroutines.internal.callUndeliveredElementCatchingException
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 
-open class ConflatedChannel<E : Any>(onUndeliveredElement: ((E) -> Unit)?) : AbstractChannel<E>(onUndeliveredElement) {
+internal open class ConflatedChannel<E : Any>(onUndeliveredElement: ((E) -> Unit)?) : kotlinx.coroutines.channels.AbstractChannel<E>(onUndeliveredElement) {
     private val lock = ReentrantLock()
     // Buffered element, or EMPTY when there is none
     private var value: Any? = EMPTY
@@ -25,7 +35,7 @@ open class ConflatedChannel<E : Any>(onUndeliveredElement: ((E) -> Unit)?) : Abs
      * Returns the exception or error that was thrown by the undelivered element handler, or `null` if there was none.
      */
     @Suppress("UNCHECKED_CAST")
-    private fun replaceValue(newValue: Any?): UndeliveredElementException? {
+    private fun replaceValue(newValue: Any?): Throwable? {
         val old = value
         var undeliveredElementException: UndeliveredElementException? = null
         // EMPTY marks "no value", so the handler is never called for an empty buffer.
@@ -39,8 +49,8 @@ open class ConflatedChannel<E : Any>(onUndeliveredElement: ((E) -> Unit)?) : Abs
         return undeliveredElementException
     }
 
-    protected override fun tryEnqueue(receive: Receive<E >): Boolean {
-        lock.withLock { return super.tryEnqueue(receive) }
+    protected override fun enqueueReceiveInternal(receive: Receive<E >): Boolean {
+        lock.withLock { return super.enqueueReceiveInternal(receive) }
     }
 
     protected final override val isBufferAlwaysEmpty: Boolean get() = false
@@ -49,14 +59,14 @@ open class ConflatedChannel<E : Any>(onUndeliveredElement: ((E) -> Unit)?) : Abs
      * waiting for space.
      */
     protected final override val isBufferEmpty: Boolean get() = value === EMPTY
-    protected override fun onCancelled(wasClosed: Boolean) {
+    protected override fun onCancelIdempotent(wasClosed: Boolean) {
         // The buffer is cleared under the lock first, then super.onCancelled runs, and only after
         // that is any handler exception thrown, so cancellation still completes.
         val undeliveredElementException = lock.withLock {
             replaceValue(EMPTY) // clear buffer
         }
         // clear buffer first, but resume senders last
-        super.onCancelled(wasClosed)
+        super.onCancelIdempotent(wasClosed)
         undeliveredElementException?.let { throw it }
     }
 
@@ -71,7 +81,7 @@ open class ConflatedChannel<E : Any>(onUndeliveredElement: ((E) -> Unit)?) : Abs
         }
     }
 
-    protected override fun toStringInternal(): String = "(value=$value)"
+    protected override val bufferDebugString: String get() = "(value=$value)"
     protected final override val isBufferAlwaysFull: Boolean get() = false
     protected final override val isBufferFull: Boolean get() = false
     protected override fun offerInternal(element: E): Any {
@@ -88,7 +98,7 @@ open class ConflatedChannel<E : Any>(onUndeliveredElement: ((E) -> Unit)?) : Abs
                     if (candidate is Closed<*>) return candidate
                     // A receiver that fails to resume is skipped and the loop tries the next one.
                     // The first receiver that resumes leaves the lock as the result.
-                    if (candidate.tryResumeReceive(element, idempotent = null) != null) return@withLock candidate
+                    if (candidate.tryResumeReceive(element, otherOp = null) != null) return@withLock candidate
                 }
             }
             // No receiver took the element, so it is buffered. A handler exception from the

@@ -4,11 +4,13 @@
  * result is still undecided, and then passes the affected object and the agreed result to
  * completeWith.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package unnamed
 
+import kotlinx.coroutines.internal.NO_DECISION as UNDECIDED
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 
-abstract class Consensus<T> : LockFreeLinkedListNode() {
+abstract class Consensus<T> : OpDescriptor() {
     @Volatile
     private var _consensus: Any? = UNDECIDED
 

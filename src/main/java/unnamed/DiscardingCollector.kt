@@ -3,9 +3,11 @@
  */
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+
 /**
  * A placeholder collector that completely ignores its input
  */
-object DiscardingCollector : ValueCollector<Any?> {
+object DiscardingCollector : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {}
 }

@@ -1,10 +1,12 @@
 /*
- * On cancellation, disposes job whatever the cause; invoke forwards to a.
+ * On cancellation, disposes job whatever the cause; invoke forwards to onCancelled.
  */
 package unnamed
 
-internal class DisposeOnCancel(private val job: ju) : jh() {
-    override fun a(cause: Throwable?) = job.dispose()
-    override fun invoke(cause: Throwable?) = a(cause)
+import kotlinx.coroutines.DisposableHandle
+
+internal class DisposeOnCancel(private val job: DisposableHandle) : CancelHandler() {
+    override fun onCancelled(cause: Throwable?) = job.dispose()
+    override fun invoke(cause: Throwable?) = onCancelled(cause)
     override fun toString(): String = "DisposeOnCancel[$job]"
 }

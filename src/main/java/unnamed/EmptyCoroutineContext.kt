@@ -5,7 +5,6 @@
 package unnamed
 
 import java.io.Serializable
-import kotlin.coroutines.CoroutineContext
 
 /**
  * An empty coroutine context.

@@ -3,7 +3,9 @@
  */
 package unnamed
 
-interface FunctionDescriptor<R> : CallableDescriptor<R>, Annotated<R> {
+import kotlin.reflect.KCallable
+
+interface FunctionDescriptor<R> : KCallable<R>, Function<R> {
     val isOperator: Boolean
 
     override val isSuspend: Boolean

@@ -1,21 +1,27 @@
 /*
- * Job factory plus cancel, cancelChildren and ensureActive extensions over oo and ob0.
+ * Job factory plus cancel, cancelChildren and ensureActive extensions over CoroutineContext and Job.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package unnamed
 
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.JobImpl
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.CoroutineContext
 
-public fun Job(parent: ob0? = null): fm = rb0(parent)
+public fun Job(parent: Job? = null): CompletableJob = JobImpl(parent)
 
-public fun oo.cancel(cause: CancellationException? = null) {
-    // Does nothing when the context has no element under ob0.d0.
-    this[ob0.d0]?.a(cause)
+public fun CoroutineContext.cancel(cause: CancellationException? = null) {
+    // Does nothing when the context has no Job element.
+    this[Job]?.cancel(cause)
 }
 
-public fun oo.cancelChildren() {
-    this[ob0.d0]?.let { sb0.g(it) }
+public fun CoroutineContext.cancelChildren() {
+    this[Job]?.children?.forEach { it.cancel() }
 }
 
-public fun ob0.ensureActive() {
-    if (!isActive) throw d()
+public fun Job.ensureActive() {
+    if (!isActive) throw getCancellationException()
 }

@@ -3,16 +3,17 @@
  * Module.getDescriptor and ModuleDescriptor.name once and caches them. If any lookup throws, the
  * shared fallback holder is cached instead, and every later call returns null without retrying.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package unnamed
 
 import java.lang.reflect.Method
-import kotlin.coroutines.jvm.internal.a
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl
 
 internal object ModuleNameResolver {
     private var cache: MethodHolder? = null
     private val fallback = MethodHolder(null, null, null)
 
-    private fun lookupModuleMethods(continuation: a): MethodHolder =
+    private fun lookupModuleMethods(continuation: BaseContinuationImpl): MethodHolder =
         try {
             val methodGetModule = Class::class.java.getDeclaredMethod("getModule")
             val methodGetDescriptor = continuation.javaClass.classLoader
@@ -29,7 +30,7 @@ internal object ModuleNameResolver {
             fallback
         }
 
-    fun getModuleName(continuation: a): String? {
+    fun getModuleName(continuation: BaseContinuationImpl): String? {
         val holder = cache ?: lookupModuleMethods(continuation)
         if (holder == fallback) {
             // no module API available on current VM

@@ -3,4 +3,7 @@
  */
 package unnamed
 
-public interface ReceiveChannel<E> : uo, x81<E>
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.ReceiveChannel as x81
+
+public interface ReceiveChannel<E> : CoroutineScope, x81<E>

@@ -1,9 +1,13 @@
 /*
  * Holds the single shared token that ClosedChannel's tryResume methods return.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package unnamed
 
-object ResumeTokens {
+import kotlinx.coroutines.internal.Symbol as NamedSymbol
+
+internal object ResumeTokens {
     @JvmField
     val resumeToken = NamedSymbol("RESUME_TOKEN")
 }

@@ -2,25 +2,31 @@
  * Send wrapper that also passes its element, along with the continuation's context, to
  * onUndeliveredElement.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package unnamed
 
-class SendElementOnUndelivered<E : Any>(
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.channels.SendElement
+import kotlinx.coroutines.internal.callUndeliveredElement
+
+internal class SendElementOnUndelivered<E : Any>(
     pollResult: E,
-    cont: mh<Unit>,
+    cont: CancellableContinuation<Unit>,
     @JvmField val onUndeliveredElement: (E) -> Unit
-) : y81<E>(pollResult, cont) {
-    override fun callUndeliveredHandler() {
-        onUndeliveredElement.callUndeliveredElement(element, cont.context)
+) : SendElement<E>(pollResult, cont) {
+    override fun undeliveredElement() {
+        onUndeliveredElement.callUndeliveredElement(pollResult, cont.context)
     }
 
     /**
-     * The handler runs only after the base resume succeeds; a failed resume returns false without
-     * calling it.
+     * The handler runs only after the base removal succeeds (the element was queued but never
+     * received); a failed removal returns false without calling it.
      */
-    override fun tryResume(): Boolean {
-        if (!super.tryResume())
+    override fun remove(): Boolean {
+        if (!super.remove())
             return false
-        callUndeliveredHandler()
+        undeliveredElement()
         return true
     }
 }

@@ -3,6 +3,8 @@
  * SafeCollector bound to the caller's context, then repeats this down a chain of nested ShareFlow
  * upstreams.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package unnamed
 
 import kotlinx.coroutines.flow.FlowCollector

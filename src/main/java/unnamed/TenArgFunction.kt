@@ -3,4 +3,4 @@ package unnamed
 /**
  * 十参数函数类型声明。
  */
-interface TenArgFunction<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, R> : BaseFunction<R>
+interface TenArgFunction<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, R> : Function<R>

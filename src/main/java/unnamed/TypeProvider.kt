@@ -1,8 +1,10 @@
 /*
- * Extends nc0 with a type property exposing a runtime class.
+ * Extends KDeclarationContainer with a type property exposing a runtime class.
  */
 package unnamed
 
-interface TypeProvider : nc0 {
+import kotlin.reflect.KDeclarationContainer
+
+interface TypeProvider : KDeclarationContainer {
     val type: Class<*>
 }

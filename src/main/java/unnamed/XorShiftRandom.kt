@@ -2,8 +2,11 @@
  * Pseudo-random generator with five Int state words and a counter that grows by 362437 per step.
  * Each output is the xorshift result plus that counter.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package unnamed
 
+import kotlin.random.Random
+import kotlin.random.takeUpperBits
 import java.io.Serializable
 
 class XorShiftRandom(
@@ -13,7 +16,7 @@ class XorShiftRandom(
     private var w: Int,
     private var v: Int,
     addend: Int
-) : BaseRandom(), Serializable {
+) : Random(), Serializable {
     private var addend = 0
 
     /**
@@ -23,11 +26,11 @@ class XorShiftRandom(
         seed1, seed2, 0, 0, seed1.inv(), (seed1 shl 10) xor (seed2 ushr 4)
     )
 
-    override fun nextInt(bits: Int): Int {
-        return RandomUtils.upperBits(nextBits(), bits)
+    override fun nextBits(bits: Int): Int {
+        return nextInt().takeUpperBits(bits)
     }
 
-    override fun nextBits(): Int {
+    override fun nextInt(): Int {
         var t = x
         t = t xor (t ushr 2)
         x = y
@@ -50,6 +53,6 @@ class XorShiftRandom(
         // because the field initializer above runs first. Then 64 steps are discarded.
         require((x or y or z or w or v) != 0) { "Initial state must have at least one non-zero element." }
         this.addend = addend
-        for (i in 0..63) nextBits()
+        for (i in 0..63) nextInt()
     }
 }

@@ -33,13 +33,32 @@ class RuntimeTest {
 
     @Test
     fun blockChannelFlowEmitsWhatTheBlockSends() = runBlocking {
-        val flow = BlockChannelFlow<Int>({ send(1); send(2) }, EmptyCoroutineContext, 0, BufferOverflow.SUSPEND)
+        val flow = BlockChannelFlow<Int>({ send(1); send(2) }, kotlin.coroutines.EmptyCoroutineContext, 0, BufferOverflow.SUSPEND)
         assertEquals(listOf(1, 2), flow.toList())
     }
 
+    private class Named(val name: String) : CoroutineContext.Element {
+        companion object Key : CoroutineContext.Key<Named>
+        override val key: CoroutineContext.Key<*> get() = Key
+    }
+
+    private object Interceptor : ContinuationInterceptor {
+        override val key: CoroutineContext.Key<*> get() = ContinuationInterceptor
+    }
+
+    private class Other : CoroutineContext.Element {
+        companion object Key : CoroutineContext.Key<Other>
+        override val key: CoroutineContext.Key<*> get() = Key
+    }
+
     @Test
-    fun emptyContextIsTheIdentity() {
-        val other = kotlinx.coroutines.CoroutineName("x")
+    fun contextKeepsOneElementPerKeyWithTheInterceptorLast() {
+        val other = Other()
+        val context = Named("a") + Interceptor + other + Named("b")
+        assertEquals("b", context[Named]?.name)
+        assertEquals(listOf<Any>(other, context[Named]!!, Interceptor), context.fold(listOf<Any>()) { acc, e -> acc + e })
+        assertEquals(null, context.minusKey(Named)[Named])
+        assertEquals(other, context.minusKey(Named).minusKey(ContinuationInterceptor))
         assertEquals(other, EmptyCoroutineContext + other)
         assertEquals(7, EmptyCoroutineContext.fold(7) { acc, _ -> acc + 1 })
     }
