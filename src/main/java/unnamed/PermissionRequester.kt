@@ -1,8 +1,11 @@
 /*
  * Lets callers ask for permissions with a message and button texts; it always passes its ChainTask
- * and false to showPermissionDialog.
+ * and false to showHandlePermissionDialog.
  */
 package unnamed
+
+import com.permissionx.guolindev.request.ChainTask
+import com.permissionx.guolindev.request.PermissionBuilder
 
 class PermissionRequester(
     private val pb: PermissionBuilder,
@@ -14,6 +17,6 @@ class PermissionRequester(
         positiveText: String,
         negativeText: String?,
     ) {
-        pb.showPermissionDialog(chainTask, false, permissions, message, positiveText, negativeText)
+        pb.showHandlePermissionDialog(chainTask, false, permissions, message, positiveText, negativeText)
     }
 }
