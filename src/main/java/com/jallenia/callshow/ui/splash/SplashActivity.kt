@@ -31,7 +31,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.ActivitySplashBinding
+import com.csxm.fortunecallshow.databinding.ActivitySplashBinding
 import unnamed.SdkInitializer
 import unnamed.SplashAdListener
 import unnamed.SplashHelper
