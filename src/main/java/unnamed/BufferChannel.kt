@@ -16,6 +16,8 @@ import kotlinx.coroutines.channels.Send
 import kotlinx.coroutines.internal.InlineList
 import kotlinx.coroutines.internal.UndeliveredElementException
 import kotlinx.coroutines.internal.callUndeliveredElementCatchingException
+import kotlinx.coroutines.selects.ALREADY_SELECTED
+import kotlinx.coroutines.selects.SelectInstance
 
 internal open class BufferChannel<E>(
     onUndeliveredElement: ((E) -> Unit)?
@@ -48,6 +50,10 @@ internal open class BufferChannel<E>(
             }
         }
     }
+
+    // onSend is selected first and then offered, as an offer never waits for space.
+    override fun offerSelectInternal(element: E, select: SelectInstance<*>): Any =
+        if (select.trySelect()) offerInternal(element) else ALREADY_SELECTED
 
     @Suppress("UNCHECKED_CAST")
     override fun onCancelIdempotentList(list: InlineList<Send>, closed: Closed<*>) {

@@ -18,6 +18,8 @@ import kotlinx.coroutines.channels.Receive
 import kotlinx.coroutines.channels.ReceiveOrClosed
 import kotlinx.coroutines.internal.UndeliveredElementException
 import kotlinx.coroutines.internal.callUndeliveredElementCatchingException
+import kotlinx.coroutines.selects.ALREADY_SELECTED
+import kotlinx.coroutines.selects.SelectInstance
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 
@@ -80,6 +82,17 @@ internal open class ConflatedChannel<E : Any>(onUndeliveredElement: ((E) -> Unit
             current
         }
     }
+
+    // select clauses: onReceive takes the buffered element; onSend is selected first and then
+    // offered, as an offer never waits for space.
+    protected override fun pollSelectInternal(select: SelectInstance<*>): Any? = lock.withLock {
+        if (value === EMPTY) return closedForSend ?: POLL_FAILED
+        if (!select.trySelect()) return ALREADY_SELECTED
+        value.also { value = EMPTY }
+    }
+
+    protected override fun offerSelectInternal(element: E, select: SelectInstance<*>): Any =
+        if (select.trySelect()) offerInternal(element) else ALREADY_SELECTED
 
     protected override val bufferDebugString: String get() = "(value=$value)"
     protected final override val isBufferAlwaysFull: Boolean get() = false

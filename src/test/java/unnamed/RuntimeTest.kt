@@ -1,14 +1,18 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package unnamed
 
 import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.ClosedReceiveChannelException
+import kotlinx.coroutines.channels.ClosedSendChannelException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.selects.select
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.yield
 import org.junit.Assert.assertEquals
@@ -105,7 +109,7 @@ class RuntimeTest {
         } finally { pool.shutdown() }
     }
 
-    @Test
+    @Test(timeout = 10_000)
     fun conflatedChannelKeepsTheNewestAndHandsOverTheRest(): Unit = runBlocking {
         val dropped = mutableListOf<Int>()
         val channel = ConflatedChannel<Int> { dropped += it }
@@ -113,6 +117,8 @@ class RuntimeTest {
         assertTrue(channel.trySend(3).isSuccess)
         assertEquals(3, channel.receive())
         assertEquals(listOf(1, 2), dropped)
+        select<Unit> { channel.onSend(7) {} }
+        assertEquals(7, select<Int> { channel.onReceive { it } })
         val waiting = async { channel.receive() }
         yield()
         channel.send(4)
@@ -123,14 +129,25 @@ class RuntimeTest {
         assertTrue(channel.trySend(6).isClosed)
     }
 
-    @Test
+    @Test(timeout = 10_000)
     fun bufferChannelTakesEverySendAndHandsBackTheRestOnCancel(): Unit = runBlocking {
         val dropped = mutableListOf<Int>()
         val channel = BufferChannel<Int> { dropped += it }
-        repeat(1000) { assertTrue(channel.trySend(it).isSuccess) }
+        repeat(999) { assertTrue(channel.trySend(it).isSuccess) }
+        select<Unit> { channel.onSend(999) {} }
         assertEquals(0, channel.receive())
         channel.cancel()
         assertEquals((1 until 1000).toList(), dropped)
+    }
+
+    @Test
+    fun closedChannelAnswersBothSidesWithItsCauseOrAClosedException() {
+        val closed = ClosedChannel<Int>(null)
+        assertSame(closed.tryResumeReceive(1, null), closed.tryResumeSend(null))
+        assertTrue(closed.sendException is ClosedSendChannelException)
+        assertTrue(closed.receiveException is ClosedReceiveChannelException)
+        val cause = IllegalStateException()
+        assertSame(cause, ClosedChannel<Int>(cause).sendException)
     }
 
     @Test
