@@ -27,7 +27,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.createCoroutine
+import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl
 import kotlin.coroutines.resume
 import kotlin.random.Random
@@ -178,9 +178,7 @@ class RuntimeTest {
 
     @Test
     fun moduleNameResolverGivesNoNameForClassPathCode() {
-        val continuation = suspend { 1 }.createCoroutine(Continuation(kotlin.coroutines.EmptyCoroutineContext) {})
-        val impl = (continuation as? BaseContinuationImpl) ?: continuation.javaClass.getDeclaredField("delegate")
-            .apply { isAccessible = true }.get(continuation) as BaseContinuationImpl
+        val impl = suspend { 1 }.createCoroutineUnintercepted(Continuation(kotlin.coroutines.EmptyCoroutineContext) {}) as BaseContinuationImpl
         assertNull(ModuleNameResolver.getModuleName(impl))
         assertNull(ModuleNameResolver.getModuleName(impl))
     }
