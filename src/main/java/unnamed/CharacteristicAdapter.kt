@@ -4,6 +4,7 @@
 package unnamed
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.csxm.fortunecallshow.R
 import com.jallenia.tools.model.Characteristic
 import java.util.ArrayList
 

@@ -7,6 +7,7 @@ package unnamed
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.csxm.fortunecallshow.R
 import com.jallenia.tools.model.FormulaMathsBean
 
 class FormulaAdapter2() : ItemAdapter<FormulaMathsBean, BaseViewHolder>(R.layout.item_formula_math) {

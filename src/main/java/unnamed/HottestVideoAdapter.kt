@@ -25,7 +25,7 @@ class HottestVideoAdapter(datas: MutableList<VideoBean>) :
         item: VideoBean
     ) {
         // 禁用RecyclerView的已有Item复用
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         // The position is zero-based, so position 0 shows as rank 1 and position 9 shows as 10.
         holder.getView<TextView>(R.id.tv_ranking).text = (holder.bindingAdapterPosition + 1).toString()
         // Each bind first resets the number to visible and the medal to hidden, and only the top

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jallenia.tools.model.StarInfo
 
 class StarAdapter(list: ArrayList<StarInfo>) :
-    BaseQuickAdapter<StarInfo, BaseViewHolder>(LayoutIds.item_star) {
+    BaseQuickAdapter<StarInfo, BaseViewHolder>(LayoutIds.item_star, list) {
 
     /**
      * -1 means nothing is selected.

@@ -14,3 +14,6 @@ fun View.clickWithInterval(intervalMs: Long, action: (View) -> Unit) {
         }
     }
 }
+
+/** Click listener that drops repeated taps within [interval] ms. */
+fun View.singleClick(interval: Long = 500, action: (View) -> Unit) = clickWithInterval(interval, action)

@@ -54,3 +54,14 @@ data class PublicVacationChildModel(val month: String, val day: String, val titl
 data class PublicVacationModel(val title: String, val list: List<PublicVacationChildModel>)
 
 data class SolarTermModel(val name: String, val date: String, val isCurrentTerm: Boolean)
+
+/** Rows of the tools screens' lists. */
+data class Characteristic(val title: String, val content: String)
+
+data class FormulaPhysicsBean(val name: String, val formula: String, val notes: String)
+
+/** A group of maths formulas shown as a two-column grid. */
+data class FormulaMathsBean(val name: String, val notes: String, val formulaList: MutableList<String>)
+
+/** A zodiac sign: its name and date range. */
+data class StarInfo(val name: String, val date: String)
