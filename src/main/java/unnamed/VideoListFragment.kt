@@ -17,11 +17,12 @@ import com.jallenia.base.util.MMKVUtil
 import com.jallenia.base.util.SizeUtil
 import com.jallenia.callshow.ui.video.ui.TikTokActivity
 import com.csxm.fortunecallshow.R
+import com.csxm.fortunecallshow.databinding.FragmentClassifyDetailBinding
 
 /**
  * 视频列表Fragment
  */
-class VideoListFragment : BaseLazyFragment<ClassifyViewModel, ClassifyDetailBinding>() {
+class VideoListFragment : BaseLazyFragment<ClassifyViewModel, FragmentClassifyDetailBinding>() {
 
     private lateinit var videoFlowAdapter: VideoFlowAdapter
     /**
@@ -104,7 +105,7 @@ class VideoListFragment : BaseLazyFragment<ClassifyViewModel, ClassifyDetailBind
     }
 
     override fun initDataObserver() {
-        mViewModel.getVideos().observe(this) { videos ->
+        mViewModel.videos.observe(this) { videos ->
             if (currentPage == 1) {
                 mDataBinding.refreshLayout.isRefreshing = false
                 videoFlowAdapter.setNewDataList(videos)
