@@ -1,6 +1,9 @@
-// Stand-in for the debug kit's ToastUtils (not served by a registry): shows a plain Toast on the app.
+// Stand-in for the debug kit's ToastUtils (not served by a registry): shows a plain Toast on the app,
+// posted to the main thread when called from another thread.
 package com.didichuxing.doraemonkit.util
 
+import android.os.Handler
+import android.os.Looper
 import android.widget.Toast
 import com.jallenia.base.util.Utils
 
@@ -12,6 +15,7 @@ object ToastUtils {
     fun showLong(text: CharSequence?) = show(text, Toast.LENGTH_LONG)
 
     private fun show(text: CharSequence?, duration: Int) {
-        Toast.makeText(Utils.getApp(), text ?: "", duration).show()
+        val toast = Runnable { Toast.makeText(Utils.getApp(), text ?: "", duration).show() }
+        if (Looper.myLooper() == Looper.getMainLooper()) toast.run() else Handler(Looper.getMainLooper()).post(toast)
     }
 }
