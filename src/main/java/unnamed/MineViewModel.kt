@@ -74,7 +74,7 @@ class MineViewModel : BaseViewModel<BaseRepository<*>>() {
             val settings = mutableListOf<CurrentSettings>()
 
             val curWallpaperInfo =
-                WallpaperManager.getInstance(Utils.app).wallpaperInfo
+                WallpaperManager.getInstance(Utils.getApp()).wallpaperInfo
             // 仅当当前动态壁纸是本应用的视频壁纸服务时才读取记录
             if (curWallpaperInfo?.serviceName == "com.jallenia.callshow.service.VideoWallpaperService") {
                 // Records are read only when the check above passes. Otherwise an empty list is

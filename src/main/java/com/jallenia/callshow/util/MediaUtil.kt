@@ -1,7 +1,9 @@
 package com.jallenia.callshow.util
 
 import android.content.ContentValues
+import android.media.MediaCodec
 import android.media.MediaExtractor
+import android.media.MediaMuxer
 import android.media.RingtoneManager
 import android.provider.MediaStore
 import com.jallenia.base.util.Utils
@@ -15,18 +17,22 @@ object MediaUtil {
             extractor.getTrackFormat(it).getString(android.media.MediaFormat.KEY_MIME)?.startsWith(mimePrefix) == true
         } ?: -1
 
-    /** Writes the selected track's raw samples to [out]. */
+    /** Writes the selected track's samples into [out] as an MP4 audio file (MediaMuxer). */
     fun readSampleData(extractor: MediaExtractor, out: File) {
+        val muxer = MediaMuxer(out.path, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
+        val track = muxer.addTrack(extractor.getTrackFormat(extractor.sampleTrackIndex))
+        muxer.start()
         val buffer = ByteBuffer.allocate(1 shl 20)
-        out.outputStream().use { os ->
-            while (true) {
-                buffer.clear()
-                val size = extractor.readSampleData(buffer, 0)
-                if (size < 0) break
-                os.write(buffer.array(), 0, size)
-                extractor.advance()
-            }
+        val info = MediaCodec.BufferInfo()
+        while (true) {
+            val size = extractor.readSampleData(buffer, 0)
+            if (size < 0) break
+            info.set(0, size, extractor.sampleTime, extractor.sampleFlags)
+            muxer.writeSampleData(track, buffer, info)
+            extractor.advance()
         }
+        muxer.stop()
+        muxer.release()
     }
 
     /** Registers [file] with MediaStore and makes it the default ringtone. */

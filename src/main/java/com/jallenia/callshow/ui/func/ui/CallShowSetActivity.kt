@@ -19,11 +19,11 @@ import com.jallenia.base.util.clickDelay
 import com.jallenia.callshow.util.DialogHelper
 import com.jallenia.callshow.util.PackageUtil
 import com.gyf.immersionbar.ImmersionBar
-import unnamed.CallShowSetBinding
+import com.csxm.fortunecallshow.databinding.ActivityCallShowSetBinding
 import unnamed.ShowSettingsViewModel
 import xyz.doikki.videoplayer.ijk.IjkPlayerFactory
 
-class CallShowSetActivity : AdBaseActivity<ShowSettingsViewModel, CallShowSetBinding>() {
+class CallShowSetActivity : AdBaseActivity<ShowSettingsViewModel, ActivityCallShowSetBinding>() {
 
     private lateinit var videoBean: VideoBean
 
