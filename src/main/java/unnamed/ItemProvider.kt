@@ -4,7 +4,7 @@
 package unnamed
 
 abstract class ItemProvider {
-    open fun getSource(): wb2? {
+    open fun getSource(): ItemSource? {
         return null
     }
 }

@@ -59,7 +59,7 @@ class VideoListFragment : BaseLazyFragment<ClassifyViewModel, FragmentClassifyDe
         videoFlowAdapter.setLoadingLayout(R.layout.common_list_loading_layout)
         videoFlowAdapter.loadMoreModule.loadMoreView = LoadMoreView()
         videoFlowAdapter.loadMoreModule.setOnLoadMoreListener {
-            videoFlowAdapter.loadMoreModule.loadMoreToLoading(true)
+            videoFlowAdapter.loadMoreModule.loadMoreToLoading()
             // Pre-increment: from page 1 this requests page 2 and leaves currentPage at 2, so the
             // observer appends instead of replacing.
             mViewModel.loadVideoList(categoryId, ++currentPage)

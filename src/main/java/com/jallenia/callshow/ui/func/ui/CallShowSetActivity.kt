@@ -80,10 +80,10 @@ class CallShowSetActivity : AdBaseActivity<ShowSettingsViewModel, ActivityCallSh
                 // A failed save sets freeSetCallShow to true, and a successful one clears it.
                 AdUtil.freeSetCallShow = !isSuccess
                 DialogHelper.showSettingsResultDialog(
-                    needRequestOverlayPermissionIfEnable = true,
+                    cancelImmediately = true,
                     activity = this,
-                    settingsType = 1,
-                    isSuccess = isSuccess
+                    type = 1,
+                    success = isSuccess
                 ) { finish() }
             }
         }
