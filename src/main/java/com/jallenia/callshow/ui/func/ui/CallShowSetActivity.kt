@@ -39,7 +39,7 @@ class CallShowSetActivity : AdBaseActivity<ShowSettingsViewModel, ActivityCallSh
 
     override fun initView() {
         // Both branches attach the status-bar handling to titleBar; only the isFortunecallshow
-        // branch adds g0(true).
+        // branch adds statusBarDarkFont(true).
         if (PackageUtil.isFortunecallshow()) {
             ImmersionBar.with(this)
                 .statusBarDarkFont(true)
