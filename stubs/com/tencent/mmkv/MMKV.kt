@@ -27,6 +27,7 @@ class MMKV private constructor(private val sp: SharedPreferences) {
         @JvmStatic
         fun initialize(context: Context, level: MMKVLogLevel): String {
             this.context = context.applicationContext
+            default = null
             return context.filesDir.absolutePath + "/mmkv"
         }
 

@@ -1,12 +1,29 @@
 package com.jallenia.callshow
 
+import android.content.Intent
 import android.os.Looper
-import com.jallenia.base.util.Utils
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import com.csxm.fortunecallshow.R
+import com.jallenia.base.ad.util.AdUtil
+import com.jallenia.base.data.bean.AppConfigBean
+import com.jallenia.base.data.bean.VideoBean
+import com.jallenia.base.manager.LoginManager
+import com.jallenia.base.util.MMKVUtil
+import com.jallenia.callshow.ui.func.ui.CallShowSetActivity
+import com.jallenia.callshow.ui.func.ui.ContactsSetActivity
+import com.jallenia.callshow.ui.main.MainActivity
 import com.jallenia.callshow.ui.splash.FrontActivity
-import com.tencent.mmkv.MMKV
-import com.tencent.mmkv.MMKVLogLevel
+import com.jallenia.callshow.ui.splash.SplashActivity
+import com.jallenia.callshow.ui.video.ui.TikTokActivity
+import com.jallenia.server.AppServer
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -15,15 +32,52 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import unnamed.VideoFlowAdapter
+import unnamed.VideoListFragment
+import java.io.File
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
+    private lateinit var server: AppServer
+
     @Before
     fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        Utils.init(app)
-        MMKV.initialize(app, MMKVLogLevel.LevelError)
+        LoginManager.loginInfo = null
+        server = AppServer().start()
+        goOnline()
+    }
+
+    @After
+    fun tearDown() = server.shutdown()
+
+    private fun latestDialogView(id: Int): View? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById(id)
+
+    @Test
+    fun splashTakesTheAgreementLogsInAndOpensTheMainScreenWithTheServersAdSettings() {
+        server.config = AppConfigBean(backFullAdRate = 40, drawFeedAdVideoInterval = 3, insertAdVideoInterval = 5)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        waitFor("the agreement") { latestDialogView(R.id.buAgree) != null }
+        waitFor("the server's ad settings") {
+            listOf(AdUtil.fullVideoAdProbability, AdUtil.drawFeedAdInterval, AdUtil.interstitialAdInterval) == listOf(40, 3, 5)
+        }
+        latestDialogView(R.id.buAgree)!!.performClick()
+        assertTrue(startedBy(splash) is MainActivity)
+        assertTrue(MMKVUtil.get("is_accept_agreement", false) as Boolean)
+        assertTrue(LoginManager.isLogin())
+        assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun aFailedLoginShowsTheRetryDialogAndNoMainScreen() {
+        MMKVUtil.save("is_accept_agreement", true)
+        server.shutdown()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        waitFor("the retry dialog") { latestDialogView(R.id.tv_visit_login) != null }
+        assertFalse(LoginManager.isLogin())
+        assertNull(shadowOf(splash).nextStartedActivity)
     }
 
     @Test
@@ -34,5 +88,48 @@ class AppStartTest {
         assertFalse(activity.isFinishing)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun mainScreenListsEachCategorysVideosPagesRefreshesAndOpensThePlayer() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val tabs = main.findViewById<LinearLayout>(R.id.category_tabs)
+        waitFor("the categories") { tabs.childCount > 0 }
+        assertEquals(server.categories.map { it.name }, tabs.children.map { (it as TextView).text.toString() }.toList())
+        val list = main.findViewById<RecyclerView>(R.id.recycler_view)
+        val adapter = list.adapter as VideoFlowAdapter
+        waitFor("page 1") { adapter.data.isNotEmpty() }
+        val titles = server.videos.getValue(server.categories[0].id).map { it.title }
+        assertEquals(titles.take(10), adapter.data.map { it.title })
+        list.measure(1080, 1920)
+        list.layout(0, 0, 1080, 1920)
+        waitFor("page 2") { adapter.data.size == 20 }
+        assertEquals(titles.take(20), adapter.data.map { it.title })
+        (main.supportFragmentManager.fragments.single() as VideoListFragment).lazyLoadData()
+        waitFor("the refreshed page 1") { adapter.data.size == 10 }
+
+        list.getChildAt(2).performClick()
+        val player = startedBy(main)
+        assertTrue(player is TikTokActivity)
+        assertEquals(titles[2], player.findViewById<TextView>(R.id.tv_video_title).text)
+
+        tabs.getChildAt(1).performClick()
+        waitFor("the second category") {
+            main.supportFragmentManager.fragments.singleOrNull()?.arguments?.getString("category_id") == server.categories[1].id
+        }
+    }
+
+    @Test
+    fun callShowScreenSavesTheVideoShowsTheResultAndOpensContacts() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        val app = RuntimeEnvironment.getApplication()
+        val file = File(app.cacheDir, "v1.mp4").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        val intent = Intent(app, CallShowSetActivity::class.java)
+            .putExtra("videoBean", VideoBean("v1", "title")).putExtra("videoCachePath", file.path)
+        val screen = Robolectric.buildActivity(CallShowSetActivity::class.java, intent).setup().get()
+        screen.findViewById<View>(R.id.tv_set).performClick()
+        waitFor("the result") { (latestDialogView(R.id.tv_tip) as TextView?)?.text == "来电秀设置成功" }
+        screen.findViewById<View>(R.id.contacts_entry).performClick()
+        assertEquals(ContactsSetActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 }

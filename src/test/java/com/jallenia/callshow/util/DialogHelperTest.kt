@@ -20,6 +20,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,6 +49,11 @@ class DialogHelperTest {
         Utils.init(app)
         MMKV.initialize(app, MMKVLogLevel.LevelError)
         act = Robolectric.buildActivity(WebViewActivity::class.java).setup().get()
+    }
+
+    @After
+    fun tearDown() {
+        AppInfo.channel = "001"
     }
 
     private fun Dialog.click(id: Int) = findViewById<View>(id).performClick()
