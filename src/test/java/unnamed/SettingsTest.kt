@@ -9,7 +9,6 @@ import android.content.pm.PackageManager
 import android.media.MediaFormat
 import android.media.MediaPlayer
 import android.media.RingtoneManager
-import android.os.Looper
 import android.provider.MediaStore
 import android.service.wallpaper.WallpaperService
 import androidx.lifecycle.ViewModel
@@ -32,6 +31,7 @@ import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import com.jallenia.callshow.await
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -78,14 +78,6 @@ class SettingsTest {
         states.add(event.enabled)
     }
 
-    private fun <T> await(what: () -> T?): T {
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            what()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("no value in time")
-    }
 
     /** Waits until every coroutine the view model started has ended. */
     private fun idle(vm: ViewModel) = await { vm.viewModelScope.coroutineContext.job.children.none().takeIf { it } }

@@ -16,6 +16,7 @@ import com.jallenia.tools.model.YearByHoliday
 import com.jallenia.tools.server.ToolsServer
 import com.tencent.mmkv.MMKV
 import com.tencent.mmkv.MMKVLogLevel
+import com.jallenia.callshow.await
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -46,15 +47,6 @@ class ToolsTest {
     @After
     fun tearDown() = server.shutdown()
 
-    /** Runs the main looper until what() gives a value (the requests run on other threads). */
-    private fun <T> await(what: () -> T?): T {
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            what()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("no value in time")
-    }
 
     private fun awaitToast(): String = await { ShadowToast.getTextOfLatestToast() }.also { ShadowToast.reset() }
 

@@ -11,6 +11,16 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
+/** Runs the main looper until [what] gives a value (the requests run on other threads). */
+fun <T> await(what: () -> T?): T {
+    repeat(1000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        what()?.let { return it }
+        Thread.sleep(10)
+    }
+    throw AssertionError("no value in time")
+}
+
 /** Runs the main looper until [done] holds, giving the server calls on other threads time to end. */
 fun waitFor(what: String, done: () -> Boolean) {
     repeat(300) {

@@ -1,6 +1,5 @@
 package com.jallenia.base.data.net
 
-import android.os.Looper
 import com.jallenia.base.data.bean.AppConfigBean
 import com.jallenia.base.data.bean.LoginInfoBean
 import com.jallenia.base.manager.LoginManager
@@ -11,6 +10,7 @@ import com.tencent.mmkv.MMKVLogLevel
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import com.jallenia.callshow.await
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -44,15 +44,6 @@ class ApiTest {
     @After
     fun tearDown() = server.shutdown()
 
-    /** Runs the main looper until what() gives a value (the requests run on other threads). */
-    private fun <T> await(what: () -> T?): T {
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            what()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("no value in time")
-    }
 
     @Test
     fun classifyPublishesCategoriesAndPagesCutFromTheList() {
