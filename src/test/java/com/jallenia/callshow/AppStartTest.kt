@@ -2,6 +2,7 @@ package com.jallenia.callshow
 
 import android.content.Intent
 import android.os.Looper
+import android.telephony.TelephonyManager
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -13,6 +14,7 @@ import com.jallenia.base.data.bean.AppConfigBean
 import com.jallenia.base.data.bean.VideoBean
 import com.jallenia.base.manager.LoginManager
 import com.jallenia.base.util.MMKVUtil
+import com.jallenia.callshow.service.IncomingPhoneService
 import com.jallenia.callshow.ui.func.ui.CallShowSetActivity
 import com.jallenia.callshow.ui.func.ui.ContactsSetActivity
 import com.jallenia.callshow.ui.main.MainActivity
@@ -20,6 +22,8 @@ import com.jallenia.callshow.ui.splash.FrontActivity
 import com.jallenia.callshow.ui.splash.SplashActivity
 import com.jallenia.callshow.ui.video.ui.TikTokActivity
 import com.jallenia.server.AppServer
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,6 +38,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
+import unnamed.IncomingPhoneEvent
 import unnamed.VideoFlowAdapter
 import unnamed.VideoListFragment
 import java.io.File
@@ -68,6 +73,24 @@ class AppStartTest {
         assertTrue(MMKVUtil.get("is_accept_agreement", false) as Boolean)
         assertTrue(LoginManager.isLogin())
         assertTrue(splash.isFinishing)
+        assertEquals(IncomingPhoneService::class.java.name, shadowOf(splash.application).nextStartedService.component!!.className)
+    }
+
+    @Test
+    fun incomingPhoneServicePostsRingingWithTheNumberAndThenIdle() {
+        val events = mutableListOf<IncomingPhoneEvent>()
+        val subscriber = object {
+            @Subscribe
+            fun on(event: IncomingPhoneEvent) { events += event }
+        }
+        EventBus.getDefault().register(subscriber)
+        Robolectric.buildService(IncomingPhoneService::class.java).create()
+        val telephony = shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager::class.java))
+        telephony.setCallState(TelephonyManager.CALL_STATE_RINGING, "13800000000")
+        telephony.setCallState(TelephonyManager.CALL_STATE_IDLE, "")
+        EventBus.getDefault().unregister(subscriber)
+        // Listening starts with the current state, idle.
+        assertEquals(listOf(IncomingPhoneEvent(false), IncomingPhoneEvent(true, "13800000000"), IncomingPhoneEvent(false)), events)
     }
 
     @Test
