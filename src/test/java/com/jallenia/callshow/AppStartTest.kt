@@ -104,8 +104,12 @@ class AppStartTest {
     }
 
     @Test
-    fun frontActivityShowsProgressAndFinishesWhenItsAdEnds() {
-        val activity = Robolectric.buildActivity(FrontActivity::class.java).setup().get()
+    fun comingBackFromTheBackgroundShowsFrontActivityWhichFinishesWhenItsAdEnds() {
+        MMKVUtil.save("is_accept_agreement", true)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main.pause().stop()
+        main.restart().start().resume()
+        val activity = startedBy(main.get()) as FrontActivity
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertEquals(5, activity.mDataBinding.progressLayout.progressBar.progress)
         assertFalse(activity.isFinishing)
