@@ -3,7 +3,7 @@
  * handle it can dismiss later. Each builder follows the same order: inflate a layout, wire its
  * views, call setContentView, register a show listener that sizes the window, turn off cancelling,
  * then show. The gold task dialog maps LunchBeans entries onto four fixed rows by type. For
- * claimable rows, a tap goes through AdController.shared.showAd, and the caller is told the row's
+ * claimable rows, a tap goes through RewardAdHelper.showRewardAd, and the caller is told the row's
  * type string only inside the reward callback. The withdraw and reward result dialogs build the
  * same balance text against a 3000-gold threshold and load an amount ad into an optional
  * container.
@@ -219,7 +219,7 @@ object RewardDialogs {
         v.findViewById<View>(R.id.iv_close).setOnClickListener { dialog.dismiss() }
         v.findViewById<View>(R.id.ll_reward).setOnClickListener { onReward(); dialog.dismiss() }
         // The ad container is optional in the layout. When the lookup finds it, it is made visible
-        // and AdController fills it with an amount ad.
+        // and RewardAdHelper fills it with an amount ad.
         val group = v.findViewById<RunHalfViewGroup>(R.id.ad_container)
         group?.let {
             it.visibility = View.VISIBLE
