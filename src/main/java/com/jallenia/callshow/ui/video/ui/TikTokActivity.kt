@@ -24,7 +24,6 @@ class TikTokActivity : AdBaseActivity<TikTokViewModel, ActivityTikTokBinding>() 
     override fun initVar() {
         videos = intent.getParcelableArrayListExtra("videoList") ?: emptyList()
         videoIndex = intent.getIntExtra("videoIndex", 0)
-        mViewModel.classifyPage = intent.getIntExtra("currentPage", 1)
     }
 
     override fun initView() {
