@@ -2,15 +2,12 @@ package unnamed
 
 import android.app.Application
 import android.app.WallpaperManager
-import android.app.WallpaperInfo
+import android.content.ComponentName
 import android.content.ContentUris
-import android.content.Intent
-import android.content.pm.PackageManager
 import android.media.MediaFormat
 import android.media.MediaPlayer
 import android.media.RingtoneManager
 import android.provider.MediaStore
-import android.service.wallpaper.WallpaperService
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.jallenia.base.data.bean.LikeVideoBean
@@ -43,9 +40,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaExtractor
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -189,19 +183,7 @@ class SettingsTest {
         assertEquals(listOf("萌宠 2") + (20..25).map { "萌宠 $it" }, await { vm.videos.value?.takeIf { it.size > 1 } }.map { it.title })
     }
 
-    /** Robolectric's WallpaperManager shadow needs a class SDK 35 lacks; this one only tells the live wallpaper. */
-    @Implements(WallpaperManager::class)
-    class LiveWallpaperShadow {
-        @Implementation
-        fun getWallpaperInfo() = info
-
-        companion object {
-            var info: WallpaperInfo? = null
-        }
-    }
-
     @Test
-    @Config(shadows = [LiveWallpaperShadow::class])
     fun mineListsRemovesAndLogsIn() {
         val vm = MineViewModel()
         vm.loginByAccessToken("carrier-token")
@@ -233,8 +215,8 @@ class SettingsTest {
         assertTrue(save { s, done -> s.saveWallpaperSettings(video, cachedVideo("b.mp4").path, done) })
         vm.loadCurWallpaperSettings()
         assertEquals(emptyList<Any>(), await { vm.curWallpaperSettings.value })
-        val service = Intent(WallpaperService.SERVICE_INTERFACE).setPackage(app.packageName)
-        LiveWallpaperShadow.info = WallpaperInfo(app, app.packageManager.queryIntentServices(service, PackageManager.GET_META_DATA).single())
+        shadowOf(app).grantPermissions(android.Manifest.permission.SET_WALLPAPER_COMPONENT)
+        WallpaperManager.getInstance(app).setWallpaperComponent(ComponentName(app, VideoWallpaperService::class.java))
         vm.curWallpaperSettings.value = null
         vm.loadCurWallpaperSettings()
         assertEquals(listOf(current(2).single().filePath), await { vm.curWallpaperSettings.value }.map { it.wallPath })
