@@ -5,20 +5,15 @@ package com.tencent.mmkv
 import android.content.Context
 import android.content.SharedPreferences
 
-enum class MMKVLogLevel { LevelDebug, LevelInfo, LevelWarning, LevelError, LevelNone }
+enum class MMKVLogLevel { LevelError }
 
 class MMKV private constructor(private val sp: SharedPreferences) {
     fun encode(key: String, value: String?): Boolean = sp.edit().putString(key, value).commit()
     fun encode(key: String, value: Int): Boolean = sp.edit().putInt(key, value).commit()
-    fun encode(key: String, value: Long): Boolean = sp.edit().putLong(key, value).commit()
     fun encode(key: String, value: Boolean): Boolean = sp.edit().putBoolean(key, value).commit()
-    fun encode(key: String, value: Float): Boolean = sp.edit().putFloat(key, value).commit()
     fun decodeString(key: String, default: String?): String? = sp.getString(key, default)
     fun decodeInt(key: String, default: Int): Int = sp.getInt(key, default)
-    fun decodeLong(key: String, default: Long): Long = sp.getLong(key, default)
     fun decodeBool(key: String, default: Boolean): Boolean = sp.getBoolean(key, default)
-    fun decodeFloat(key: String, default: Float): Float = sp.getFloat(key, default)
-    fun removeValueForKey(key: String) { sp.edit().remove(key).commit() }
 
     companion object {
         private var context: Context? = null

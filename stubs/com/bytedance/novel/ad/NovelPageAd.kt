@@ -1,4 +1,4 @@
 // Stand-in for the novel SDK's page ad data.
 package com.bytedance.novel.ad
 
-class NovelPageAd(val adId: String = "")
+class NovelPageAd

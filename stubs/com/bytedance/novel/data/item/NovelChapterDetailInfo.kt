@@ -1,4 +1,4 @@
 // Stand-in for the novel SDK's chapter data.
 package com.bytedance.novel.data.item
 
-class NovelChapterDetailInfo(val itemId: String, val chapterIndex: Int = 0)
+class NovelChapterDetailInfo(val itemId: String)

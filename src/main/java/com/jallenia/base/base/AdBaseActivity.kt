@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
+import com.bytedance.sdk.openadsdk.TTSplashAd
 import com.jallenia.base.ext.clazz
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
@@ -51,8 +52,7 @@ abstract class AdBaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding> : App
     fun startHotLaunchSplash(container: ViewGroup, onEnd: () -> Unit) = showSplash(container, onEnd)
 
     private fun showSplash(container: ViewGroup, onEnd: () -> Unit) {
-        // Stand-in splash ad: shown for a moment, then closed.
-        mHandler.postDelayed({ container.removeAllViews(); onEnd() }, 1000L)
+        TTSplashAd(mHandler).showSplashView(container, onEnd)
     }
 
     fun startInterstitial() {

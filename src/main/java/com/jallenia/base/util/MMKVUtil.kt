@@ -6,14 +6,11 @@ import com.tencent.mmkv.MMKV
 object MMKVUtil {
     private val kv get() = MMKV.defaultMMKV()
 
-    fun save(key: String, value: Any?) {
+    fun save(key: String, value: Any) {
         when (value) {
             is String -> kv.encode(key, value)
             is Int -> kv.encode(key, value)
-            is Long -> kv.encode(key, value)
             is Boolean -> kv.encode(key, value)
-            is Float -> kv.encode(key, value)
-            null -> kv.removeValueForKey(key)
             else -> kv.encode(key, value.toString())
         }
     }
@@ -21,9 +18,7 @@ object MMKVUtil {
     fun get(key: String, default: Any): Any = when (default) {
         is String -> kv.decodeString(key, default) ?: default
         is Int -> kv.decodeInt(key, default)
-        is Long -> kv.decodeLong(key, default)
         is Boolean -> kv.decodeBool(key, default)
-        is Float -> kv.decodeFloat(key, default)
         else -> default
     }
 }
