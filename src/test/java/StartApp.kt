@@ -58,6 +58,9 @@ class StartApp {
             val set = startedBy(player)
             println("Call show screen: " + set.findViewById<TextView>(R.id.tv_title).text + ", button " +
                 set.findViewById<TextView>(R.id.tv_set).text)
+            set.findViewById<View>(R.id.tv_set).performClick()
+            waitFor("the result") { ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_tip) != null }
+            println("Result dialog: " + ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_tip).text)
         } finally {
             server.shutdown()
         }

@@ -1,7 +1,8 @@
 // Stand-in for the app's server (it cannot be had): a local okhttp MockWebServer on 127.0.0.1 that
 // answers the app's API (com.jallenia.base.data.net) from the data it keeps: a catalogue of videos
 // per category, cut into pages of 10; likes per user; codes "sent" by text message (sentCodes),
-// checked and used up by the mobile login; the app config. start() points the app's base URL
+// checked and used up by the mobile login; the app config. It serves each video's file (a small
+// file made per id, videoFile) and cover (a one-colour BMP). start() points the app's base URL
 // setting at it. A request with a "y" token header gets its answer encrypted for that token.
 package com.jallenia.server
 
@@ -18,8 +19,11 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
 import java.net.InetAddress
 import java.net.URLDecoder
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 import java.security.SecureRandom
 import java.util.Base64
 import java.util.UUID
@@ -89,16 +93,45 @@ class AppServer {
             "/user/tokenLogin" -> form["accessToken"].let { if (it.isNullOrBlank()) fail(401, "登录失败") else ok(login("carrier:$it")) }
             "/user/deviceLogin" -> ok(login("device:${form["deviceId"]}"))
             "/app/config" -> ok(config)
-            else -> return MockResponse().setResponseCode(404)
+            else -> return file(request.requestUrl?.encodedPath ?: "")
         }
         return respond(request, answer)
+    }
+
+    /** The bytes served as the video [id]'s file. */
+    fun videoFile(id: String) = "video $id\n".repeat(200).toByteArray()
+
+    private fun file(path: String): MockResponse {
+        val id = path.substringAfterLast('/').substringBeforeLast('.')
+        return when {
+            find(id) == null -> MockResponse().setResponseCode(404)
+            path.startsWith("/video/file/") -> MockResponse().setBody(Buffer().write(videoFile(id)))
+            path.startsWith("/cover/") -> MockResponse().setHeader("Content-Type", "image/bmp").setBody(Buffer().write(cover(id.hashCode())))
+            else -> MockResponse().setResponseCode(404)
+        }
+    }
+
+    /** A small BMP of one colour. */
+    private fun cover(rgb: Int): ByteArray {
+        val (width, height, row) = Triple(9, 16, 28)
+        val bmp = ByteBuffer.allocate(54 + row * height).order(ByteOrder.LITTLE_ENDIAN)
+        bmp.put('B'.code.toByte()).put('M'.code.toByte()).putInt(bmp.capacity()).putInt(0).putInt(54)
+        bmp.putInt(40).putInt(width).putInt(height).putShort(1).putShort(24).putInt(0).putInt(row * height)
+        bmp.put(ByteArray(16))
+        repeat(height) {
+            repeat(width) { bmp.put(rgb.toByte()).put((rgb shr 8).toByte()).put((rgb shr 16).toByte()) }
+            bmp.put(ByteArray(row - width * 3))
+        }
+        return bmp.array()
     }
 
     private fun find(id: String) = videos.values.firstNotNullOfOrNull { list -> list.find { it.id == id } }
 
     private fun page(list: List<VideoBean>, form: Map<String, String>): List<VideoBean> {
         val page = (form["page"]?.toIntOrNull() ?: 1).coerceAtLeast(1)
-        return list.drop((page - 1) * 10).take(10).map { it.copy(coverImgUrl = server.url("cover/${it.id}.png").toString()) }
+        return list.drop((page - 1) * 10).take(10).map {
+            it.copy(coverImgUrl = server.url("cover/${it.id}.bmp").toString(), videoUrl = server.url("video/file/${it.id}.mp4").toString())
+        }
     }
 
     private fun login(who: String): LoginInfoBean {

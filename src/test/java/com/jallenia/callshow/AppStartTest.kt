@@ -8,13 +8,15 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.csxm.fortunecallshow.R
 import com.jallenia.base.ad.util.AdUtil
 import com.jallenia.base.data.bean.AppConfigBean
-import com.jallenia.base.data.bean.VideoBean
+import com.jallenia.base.data.net.BASE_URL_PROPERTY
 import com.jallenia.base.manager.LoginManager
 import com.jallenia.base.util.MMKVUtil
 import com.jallenia.callshow.service.IncomingPhoneService
+import com.jallenia.callshow.ui.func.dao.ShowRepository
 import com.jallenia.callshow.ui.func.ui.CallShowSetActivity
 import com.jallenia.callshow.ui.func.ui.ContactsSetActivity
 import com.jallenia.callshow.ui.main.MainActivity
@@ -22,9 +24,11 @@ import com.jallenia.callshow.ui.splash.FrontActivity
 import com.jallenia.callshow.ui.splash.SplashActivity
 import com.jallenia.callshow.ui.video.ui.TikTokActivity
 import com.jallenia.server.AppServer
+import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -38,9 +42,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
 import unnamed.IncomingPhoneEvent
 import unnamed.VideoFlowAdapter
 import unnamed.VideoListFragment
+import xyz.doikki.videoplayer.player.BaseVideoView
 import java.io.File
 import java.time.Duration
 
@@ -51,6 +57,7 @@ class AppStartTest {
     @Before
     fun setUp() {
         LoginManager.loginInfo = null
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
         server = AppServer().start()
         goOnline()
     }
@@ -139,6 +146,15 @@ class AppStartTest {
         val player = startedBy(main)
         assertTrue(player is TikTokActivity)
         assertEquals(titles[2], player.findViewById<TextView>(R.id.tv_video_title).text)
+        player.findViewById<View>(R.id.tv_set_call_show).performClick()
+        val screen = startedBy(player) as CallShowSetActivity
+        screen.findViewById<View>(R.id.tv_set).performClick()
+        waitFor("the result") { (latestDialogView(R.id.tv_tip) as TextView?)?.text == "来电秀设置成功" }
+        val id = adapter.data[2].id
+        val live = runBlocking { ShowRepository.queryCurrentShowByType(1) }.single { it.videoId == id }
+        assertArrayEquals(server.videoFile(id), File(live.filePath).readBytes())
+        screen.findViewById<View>(R.id.contacts_entry).performClick()
+        assertEquals(ContactsSetActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
 
         tabs.getChildAt(1).performClick()
         waitFor("the second category") {
@@ -147,16 +163,26 @@ class AppStartTest {
     }
 
     @Test
-    fun callShowScreenSavesTheVideoShowsTheResultAndOpensContacts() {
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
-        val app = RuntimeEnvironment.getApplication()
-        val file = File(app.cacheDir, "v1.mp4").apply { writeBytes(ByteArray(64) { it.toByte() }) }
-        val intent = Intent(app, CallShowSetActivity::class.java)
-            .putExtra("videoBean", VideoBean("v1", "title")).putExtra("videoCachePath", file.path)
-        val screen = Robolectric.buildActivity(CallShowSetActivity::class.java, intent).setup().get()
-        screen.findViewById<View>(R.id.tv_set).performClick()
-        waitFor("the result") { (latestDialogView(R.id.tv_tip) as TextView?)?.text == "来电秀设置成功" }
-        screen.findViewById<View>(R.id.contacts_entry).performClick()
-        assertEquals(ContactsSetActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    fun playerPagesOnLoadsTheNextPageLikesAndToastsAFailedDownload() {
+        val category = server.categories[1].id
+        val base = System.getProperty(BASE_URL_PROPERTY)
+        val firstPage = server.videos.getValue(category).take(10).map { it.copy(videoUrl = "${base}video/file/${it.id}.mp4") }
+        val intent = Intent(RuntimeEnvironment.getApplication(), TikTokActivity::class.java)
+            .putParcelableArrayListExtra("videoList", ArrayList(firstPage))
+            .putExtra("videoIndex", 9).putExtra("categoryId", category).putExtra("currentPage", 1)
+        val player = Robolectric.buildActivity(TikTokActivity::class.java, intent).setup().get()
+        val pager = player.findViewById<ViewPager2>(R.id.vp_videos)
+        waitFor("page 2") { pager.adapter!!.itemCount == 20 }
+        pager.currentItem = 10
+        val url = BaseVideoView::class.java.getDeclaredField("mUrl").apply { isAccessible = true }
+        assertEquals("${base}video/file/$category-11.mp4", url.get(player.findViewById(R.id.video_view)))
+
+        val like = player.findViewById<TextView>(R.id.tv_like)
+        like.performClick()
+        waitFor("the like") { like.text == "已喜欢" }
+        server.shutdown()
+        player.findViewById<View>(R.id.tv_set_call_show).performClick()
+        waitFor("the toast") { ShadowToast.getTextOfLatestToast() == "视频下载失败，请重试" }
+        assertNull(shadowOf(player).nextStartedActivity)
     }
 }

@@ -9,6 +9,7 @@ data class VideoBean(
     var title: String = "",
     var coverImgUrl: String = "",
     var heatValue: Long = 0,
+    var videoUrl: String = "",
 ) : Parcelable {
     override fun describeContents() = 0
 
@@ -17,13 +18,15 @@ data class VideoBean(
         dest.writeString(title)
         dest.writeString(coverImgUrl)
         dest.writeLong(heatValue)
+        dest.writeString(videoUrl)
     }
 
     companion object {
         @JvmField
         val CREATOR = object : Parcelable.Creator<VideoBean> {
             override fun createFromParcel(source: Parcel) = VideoBean(
-                source.readString() ?: "", source.readString() ?: "", source.readString() ?: "", source.readLong()
+                source.readString() ?: "", source.readString() ?: "", source.readString() ?: "", source.readLong(),
+                source.readString() ?: ""
             )
 
             override fun newArray(size: Int) = arrayOfNulls<VideoBean>(size)
