@@ -1,6 +1,7 @@
 package com.jallenia.base.data.net
 
 import com.jallenia.base.data.bean.AppConfigBean
+import com.jallenia.base.data.bean.LikeVideoBean
 import com.jallenia.base.data.bean.LoginInfoBean
 import com.jallenia.base.manager.LoginManager
 import com.jallenia.base.util.Utils
@@ -24,7 +25,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import unnamed.ClassifyViewModel
 import unnamed.LoginMobileViewModel
+import unnamed.MineViewModel
 import unnamed.SplashViewModel
+import unnamed.TikTokViewModel
 import unnamed.TokenCrypto
 
 @RunWith(RobolectricTestRunner::class)
@@ -92,6 +95,15 @@ class ApiTest {
         vm.login({ result = "success" }, { result = "fail" })
         assertEquals("success", await { result })
         assertTrue(LoginManager.isLogin())
+
+        var liked: LikeVideoBean? = null
+        TikTokViewModel().likeVideo("1-2") { liked = it }
+        await { liked }
+        // A restart: the saved login stays, the one in memory is gone.
+        LoginManager::class.java.getDeclaredField("loginInfo").apply { isAccessible = true }.set(LoginManager, null)
+        val mine = MineViewModel()
+        mine.loadMyLikeVideos(1)
+        assertEquals(listOf("1-2"), await { mine.myLikeVideos.value }.map { it.id })
     }
 
     @Test
