@@ -1,6 +1,6 @@
 /*
  * Keeps the app-wide AdConfigProvider; init must run before getConfig, which throws otherwise, and
- * init also starts AppInitializer and MMKV and hands the provider's ad config to CallShowConfig.
+ * init also starts AppInitializer and MMKV.
  */
 package unnamed
 
@@ -15,6 +15,5 @@ object AppConfigHolder {
         AppInitializer.init(app)
         MMKV.initialize(app, MMKVLogLevel.LevelError)
         this.config = config
-        CallShowConfig.setAdConfig(config.createAdConfig(app))
     }
 }

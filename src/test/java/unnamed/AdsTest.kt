@@ -16,6 +16,7 @@ import com.jallenia.ad.config.AdConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -78,6 +79,9 @@ class AdsTest {
         AppConfigHolder.init(app, provider)
         assertSame(provider, AppConfigHolder.getConfig())
         assertSame(app, AppInitializer.app)
+        // The ad config waits for the agreement, after which SdkInitializer hands it on.
+        assertNotEquals(AdConfig("id", "app", adEnabled = false), CallShowConfig.getAdConfig())
+        SdkInitializer.getInstance().init(app)
         assertEquals(AdConfig("id", "app", adEnabled = false), CallShowConfig.getAdConfig())
     }
 
