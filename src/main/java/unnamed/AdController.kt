@@ -2,7 +2,6 @@
 package unnamed
 
 import android.view.ViewGroup
-import androidx.fragment.app.FragmentActivity
 
 interface AdController {
     fun showRewardVideo(needLoading: Boolean, onShow: () -> Unit, onReward: () -> Unit, inValid: () -> Unit, always: () -> Unit, isPreload: Boolean)
@@ -12,16 +11,4 @@ interface AdController {
     companion object {
         val shared: RewardAdManager by lazy { RewardAdManager() }
     }
-}
-
-/** Reward video on [activity]; [onRewardCallback] runs when the reward is granted. */
-fun RewardAdManager.showAd(activity: FragmentActivity, needLoading: Boolean, onRewardCallback: () -> Unit = {}) {
-    init(activity)
-    showRewardVideo(needLoading, {}, onRewardCallback, {}, {}, false)
-}
-
-/** Feed ad filling [group]. */
-fun RewardAdManager.loadAmountAd(activity: FragmentActivity, group: ViewGroup) {
-    init(activity)
-    showFeedAd(group, null, "amount", true, false)
 }

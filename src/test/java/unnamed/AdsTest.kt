@@ -35,8 +35,8 @@ class AdsTest {
     fun adsRunWhenOnAndAreSkippedWithTheRewardStillGrantedWhenOffOrVip() {
         val activity = Robolectric.buildActivity(AdActivity::class.java).setup().get()
         val events = mutableListOf<String>()
-        val ads = AdController.shared
-        ads.showAd(activity, true) { events += "reward" }
+        val ads = activity.rewardAd
+        RewardAdHelper.showRewardAd(activity, true) { events += "reward" }
         assertEquals(listOf("reward"), events)
         fun runAll(): Int {
             events.clear()
