@@ -52,6 +52,7 @@ class AdaptersTest {
                 assertEquals(View.INVISIBLE, rank.visibility)
                 assertEquals(View.VISIBLE, medal.visibility)
                 assertEquals(medals[row], (medal.background as GradientDrawable).color!!.defaultColor)
+                assertNull(medal.drawable)
             } else {
                 assertEquals(View.VISIBLE, rank.visibility)
                 assertEquals(View.GONE, medal.visibility)
