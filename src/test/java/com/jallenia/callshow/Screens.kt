@@ -11,9 +11,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
+/** Real time the waits below give a busy machine before they fail. */
+private val patience = Duration.ofSeconds(60)
+
 /** Runs the main looper until [what] gives a value (the requests run on other threads). */
 fun <T> await(what: () -> T?): T {
-    repeat(1000) {
+    val deadline = System.nanoTime() + patience.toNanos()
+    while (System.nanoTime() < deadline) {
         shadowOf(Looper.getMainLooper()).idle()
         what()?.let { return it }
         Thread.sleep(10)
@@ -23,7 +27,8 @@ fun <T> await(what: () -> T?): T {
 
 /** Runs the main looper until [done] holds, giving the server calls on other threads time to end. */
 fun waitFor(what: String, done: () -> Boolean) {
-    repeat(300) {
+    val deadline = System.nanoTime() + patience.toNanos()
+    while (System.nanoTime() < deadline) {
         if (done()) return
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         Thread.sleep(10)
