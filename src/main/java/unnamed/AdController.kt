@@ -1,4 +1,4 @@
-/* Ad entry points shared by the screens; shared is the one RewardAdManager of the process. */
+/* Ad entry points shared by the screens, implemented by RewardAdManager. */
 package unnamed
 
 import android.view.ViewGroup
@@ -7,8 +7,4 @@ interface AdController {
     fun showRewardVideo(needLoading: Boolean, onShow: () -> Unit, onReward: () -> Unit, inValid: () -> Unit, always: () -> Unit, isPreload: Boolean)
     fun showFeedAd(group: ViewGroup?, callback: FeedAdCallback?, from: String, isExpress: Boolean, isPreload: Boolean)
     fun showInterstitial(onShow: () -> Unit, onClose: () -> Unit, onLoaded: () -> Unit)
-
-    companion object {
-        val shared: RewardAdManager by lazy { RewardAdManager() }
-    }
 }
