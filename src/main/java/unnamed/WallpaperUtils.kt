@@ -230,8 +230,12 @@ object WallpaperUtils {
             if (output.exists()) {
                 output.delete()
             }
-            // IO errors from copyTo are not caught here and propagate to the caller.
-            input.copyTo(output)
+            // An IO error from copyTo, such as a full disk, counts as a failed copy.
+            try {
+                input.copyTo(output)
+            } catch (e: java.io.IOException) {
+                return false
+            }
             if (output.exists()) {
                 return true
             }
@@ -280,11 +284,11 @@ object WallpaperUtils {
             return
         }
         var wallpaperExt = ".jpg"
-        // The extension is taken from the URL path starting at its first dot, so "/img/a.png"
-        // gives ".png". A path with no dot makes substring(-1) throw, the catch swallows it, and
-        // ".jpg" stays.
+        // The extension is taken from the URL path's last segment starting at its first dot, so
+        // "/v1.2/a.png" gives ".png". A name with no dot makes substring(-1) throw, the catch
+        // swallows it, and ".jpg" stays.
         try {
-            val urlPath = URL(url).path
+            val urlPath = URL(url).path.substringAfterLast('/')
             wallpaperExt = urlPath.substring(urlPath.indexOf("."))
         } catch (e: Exception) {
         }
@@ -463,13 +467,13 @@ object WallpaperUtils {
                             // missing-file-or-changed-hash rule as the desktop-only branch.
                             if (!desktopCacheFile.exists() || saveDesktopWallpaperMD5 != md5) {
                                 val cpFile = async(Dispatchers.IO) {
-                                    //删除旧锁屏壁纸
-                                    val oldLockFilePath =
+                                    //删除旧桌面壁纸
+                                    val oldDesktopFilePath =
                                         "${DownloadManager.get()
-                                            .cacheDir()}${File.separator}${saveDesktopWallpaperMD5}_lock$wallpaperExt"
-                                    val oldLockFile = File(oldLockFilePath)
-                                    if (oldLockFile.exists()) {
-                                        oldLockFile.delete()
+                                            .cacheDir()}${File.separator}${saveDesktopWallpaperMD5}_desktop$wallpaperExt"
+                                    val oldDesktopFile = File(oldDesktopFilePath)
+                                    if (oldDesktopFile.exists()) {
+                                        oldDesktopFile.delete()
                                     }
                                     return@async copyFile(wPath, desktopCachePath)
                                 }.await()

@@ -140,14 +140,15 @@ class SettingsTest {
 
     @Test
     fun wallpaperEngineLoopsTheFileMutedAndReportsItsState() {
-        val file = File(app.getExternalFilesDir("video"), "live_wallpaper").apply { writeText("v") }
         EventBus.getDefault().register(this)
         val service = Robolectric.setupService(VideoWallpaperService::class.java)
         val engine = service.onCreateEngine() as VideoWallpaperService.WallpaperEngine
         engine.onCreate(engine.surfaceHolder)
-        // The player knows no such media yet: the setup fails and says the wallpaper is off.
+        // No wallpaper file yet: the setup fails, says the wallpaper is off, and leaves the
+        // file's place free for the save.
         engine.onSurfaceCreated(engine.surfaceHolder)
         assertEquals(listOf(false), states)
+        val file = File(app.getExternalFilesDir("video"), "live_wallpaper").apply { writeText("v") }
 
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.path), ShadowMediaPlayer.MediaInfo(1000, 0))
         EventBus.getDefault().post(WallpaperChangeEvent(false))

@@ -73,6 +73,10 @@ class WallpaperUtilsTest {
             val bitmap = wm.getBitmap(which)!!
             assertEquals(screen.widthPixels to screen.heightPixels, bitmap.width to bitmap.height)
         }
+        // A dot in a folder of the path is not the extension.
+        val versioned = image("/v1.2/b.png")
+        assertEquals("", set(versioned, WallpaperType.DesktopAndLockWallpaper))
+        assertArrayEquals(png, File(DownloadManager.get().rootDir(), md5(versioned) + ".png").readBytes())
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.jallenia.base.util.Utils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import java.io.File
 import unnamed.WallpaperChangeEvent
 import unnamed.WallpaperStateEvent
 
@@ -54,6 +55,7 @@ class VideoWallpaperService : WallpaperService() {
         override fun onSurfaceDestroyed(holder: SurfaceHolder) {
             super.onSurfaceDestroyed(holder)
             mediaPlayer?.release()
+            mediaPlayer = null
         }
 
         override fun onVisibilityChanged(visible: Boolean) {
@@ -79,7 +81,7 @@ class VideoWallpaperService : WallpaperService() {
             runCatching {
                 mediaPlayer?.reset()
                 mediaPlayer?.setSurface(surfaceHolder.surface)
-                mediaPlayer?.setDataSource(Utils.getApp().getExternalFilesDir("/video/live_wallpaper")?.path)
+                mediaPlayer?.setDataSource(File(Utils.getApp().getExternalFilesDir("/video/"), "live_wallpaper").path)
                 mediaPlayer?.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING)
                 mediaPlayer?.isLooping = true
                 mediaPlayer?.setVolume(0f, 0f)

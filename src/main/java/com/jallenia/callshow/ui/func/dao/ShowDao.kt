@@ -34,6 +34,6 @@ interface ShowDao {
     suspend fun queryCurrentShowByType(settingsType: Int, isAlive: Boolean = true): MutableList<ShowEntity>
 
     @Transaction
-    @Query("DELETE FROM show WHERE videoId LIKE :videoId")
+    @Query("DELETE FROM show WHERE videoId = :videoId")
     suspend fun deleteByVideoId(videoId: String)
 }

@@ -16,6 +16,7 @@ abstract class ShowDataBase : RoomDatabase() {
     abstract fun showDao(): ShowDao
 
     companion object {
+        @Volatile
         private var INSTANCE: ShowDataBase? = null
 
         /**

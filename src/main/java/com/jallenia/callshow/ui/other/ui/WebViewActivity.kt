@@ -132,4 +132,10 @@ class WebViewActivity : AdBaseActivity<BaseViewModel<*>, ActivityWebViewBinding>
     override fun initDataObserver() {
 
     }
+
+    override fun onDestroy() {
+        pageLayout.removeView(webView)
+        webView.destroy()
+        super.onDestroy()
+    }
 }
