@@ -2,7 +2,7 @@
  * Loads holiday, festival and solar-term data on background threads and publishes each result
  * through its own LiveData for the UI to observe. Holiday data comes from getYearByHoliday, which
  * first reads a JSON copy from CacheManager and calls the year-holiday API only when that copy
- * does not parse, then caches the converted result. doGetPublicVacationData merges two festival
+ * does not parse or holds another year, then caches the converted result. doGetPublicVacationData merges two festival
  * tables from dc1, turns their keys into timestamps, sorts them and keeps only dates that are not
  * yet past. Each public method does its work in async(Dispatchers.IO) and sets its LiveData after
  * awaiting, back in viewModelScope.
@@ -56,10 +56,10 @@ class FestivalSolarTermViewModel : BaseViewModel2<ReflectiveFactory<*>>() {
     private val cacheKey = "holiday"
 
     private suspend fun getYearByHoliday(): YearByHoliday {
-        // The cached object is returned without comparing its stored year to the current one.
+        // The cached object is returned only while its stored year is the current one.
         val holiday = CacheManager.instance.get(cacheKey, "") as String
         val bean1 = Gson().fromJson<YearByHoliday>(holiday, YearByHoliday::class.java)
-        if (bean1 != null) {
+        if (bean1 != null && bean1.year == Calendar.getInstance()[Calendar.YEAR]) {
             return bean1
         }
         val result = withContext(Dispatchers.IO) {

@@ -56,8 +56,8 @@ rewardRate: Double,
         val btn = viewLayout.findViewById<View>(R.id.bt_continue_must_any)
         btn.clickWithInterval(2000L) {
             // A count of 9 still plays the ad and 10 shows the toast; a missing sign bean or null
-            // signCount makes the !! throw.
-            if (SignDataManager.getSignBean(SignDataManager.getSignKey())?.signCount!! >= 10){
+            // signCount counts as 0.
+            if ((SignDataManager.getSignBean(SignDataManager.getSignKey())?.signCount ?: 0) >= 10){
                 Toast.makeText(context,"当天赚钱次数已经用光了，请明天再来~",Toast.LENGTH_SHORT).show()
             } else {
                 // The dialog is dismissed before openRedCallback runs.

@@ -77,7 +77,8 @@ class RewardAdManager: AdController{
         adBridge.startFeed(activity,group,object: FeedAdListener {
             override fun onSingleLoaded(ad: TTFeedAd) {
                 super.onSingleLoaded(ad)
-                ad.adView
+                // SQAdBridge has put ad.adView into the group unless this was a preload.
+                if (ad.adView.parent != null) callback?.onShow()
             }
         },from, isExpress, isPreload)
     }

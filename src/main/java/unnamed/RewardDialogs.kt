@@ -52,10 +52,11 @@ object RewardDialogs {
      * grants its reward.
      */
     fun showGoldTaskDialog(activity: BaseActivity<*>, beans: LunchBeans?, onReceiveReward: (type: String) -> Unit): Dialog {
-        // Puts a row into its claimed state after a reward: claimed text, container deselected and
-        // disabled, and the badge icon hidden.
+        // Puts a row into its claimed state after a reward: claimed text that no longer claims,
+        // container deselected and disabled, and the badge icon hidden.
         fun setReceived(tv: TextView, container: View, icon: View) {
             tv.text = "已领取"; container.isSelected = false; icon.visibility = View.GONE; container.isEnabled = false
+            tv.setOnClickListener(null)
         }
 
         val dialog = Dialog(activity, R.style.CustomDialog)

@@ -42,12 +42,13 @@ class AdsTest {
             events.clear()
             ads.showRewardVideo(true, { events += "show" }, { events += "reward" }, { events += "invalid" }, { events += "always" }, false)
             ads.showInterstitial({ events += "shown" }, { events += "closed" }, { events += "loaded" })
+            ads.showFeedAd(FrameLayout(activity), object : FeedAdCallback { override fun onShow() { events += "feed" } }, "x", true, false)
             val group = FrameLayout(activity)
             RewardAdHelper.loadAmountAd(activity, group)
             return group.childCount
         }
         assertEquals(1, runAll())
-        assertEquals(listOf("show", "reward", "always", "loaded", "shown", "closed"), events)
+        assertEquals(listOf("show", "reward", "always", "loaded", "shown", "closed", "feed"), events)
         for (config in listOf(AdConfig(adEnabled = false), AdConfig(vip = true))) {
             CallShowConfig.setAdConfig(config)
             assertEquals(0, runAll())

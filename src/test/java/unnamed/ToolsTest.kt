@@ -123,16 +123,18 @@ class ToolsTest {
 
     @Test
     fun holidaysComeFromTheCacheBeforeTheApi() {
+        val thisYear = Calendar.getInstance()[Calendar.YEAR]
         val cached = YearByHoliday().apply {
-            year = 2030
+            year = thisYear
             list = listOf(SwitchAfterHoliday().apply { name = "缓存节"; dayCount = 2; tip = "无" })
         }
         CacheManager.instance.put("holiday", Gson().toJson(cached))
         val fromCache = FestivalSolarTermViewModel().apply { doGetHolidaysData() }
-        assertEquals("2030年" to listOf("缓存节"), await { fromCache.holidaysData.value }.single().let { it.title to it.list.map { c -> c.name } })
+        assertEquals("${thisYear}年" to listOf("缓存节"), await { fromCache.holidaysData.value }.single().let { it.title to it.list.map { c -> c.name } })
         assertEquals(0, server.requestCount)
 
-        CacheManager.instance.put("holiday", "")
+        // Last year's copy is not this year's holidays.
+        CacheManager.instance.put("holiday", Gson().toJson(cached.apply { year = thisYear - 1 }))
         val fetched = FestivalSolarTermViewModel().apply { doGetHolidaysData() }
         val model = await { fetched.holidaysData.value }.single()
         assertEquals(listOf("元旦", "劳动节", "国庆节"), model.list.map { it.name })
@@ -188,6 +190,7 @@ class ToolsTest {
         task.findViewById<View>(R.id.tv_gold_a_must).performClick()
         task.findViewById<View>(R.id.tv_gold_c_must).performClick()
         task.findViewById<View>(R.id.tv_gold_d_must).performClick()
+        task.findViewById<View>(R.id.tv_gold_a_must).performClick()
         assertEquals(listOf("1", "4"), claimed)
         assertEquals("已领取", text(R.id.tv_gold_a_must))
         assertFalse(task.findViewById<View>(R.id.ll_gold_a_must).isEnabled)
