@@ -8,11 +8,11 @@ package unnamed
 
 import kotlinx.coroutines.channels.ReceiveOrClosed
 import kotlinx.coroutines.internal.LockFreeLinkedListNode
-import kotlinx.coroutines.internal.Symbol as ChannelSymbol
+import kotlinx.coroutines.internal.Symbol
 
 internal abstract class AbstractChannel<E> : LockFreeLinkedListNode(), ReceiveOrClosed<E> {
 
-    public override val offerResult: ChannelSymbol get() = ChannelResults.OFFER_SUCCESS
+    public override val offerResult: Symbol get() = ChannelResults.OFFER_SUCCESS
 
     open fun onUndeliveredElement(o: E): ((Throwable) -> Unit)? = null
 

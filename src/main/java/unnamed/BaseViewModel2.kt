@@ -34,7 +34,7 @@ open class BaseViewModel2<R : ReflectiveFactory<*>> : ViewModel() {
             // instead of the scope.
             val result = runCatching { withContext(Dispatchers.Main) { block() } }
             result.onSuccess { onSuccess(it) }
-            result.onFailure { it?.let { error -> onError(error) } }
+            result.onFailure { onError(it) }
         }
     }
 }

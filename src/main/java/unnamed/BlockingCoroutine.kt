@@ -40,6 +40,7 @@ internal class BlockingCoroutine<T>(
         } finally {
             eventLoop?.decrementUseCount()
         }
+        // The cast stays: without it the Kotlin compiler finds no override for the internal state getter.
         val state = (this as JobSupport).state.unboxState()
         (state as? CompletedExceptionally)?.let { throw it.cause }
         return state as T

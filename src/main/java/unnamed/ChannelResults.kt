@@ -1,19 +1,19 @@
 /*
- * Holds one ChannelSymbol per channel result, each created once in this object, so every caller
+ * Holds one Symbol per channel result, each created once in this object, so every caller
  * shares the same instances.
  */
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 @file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package unnamed
 
-import kotlinx.coroutines.internal.Symbol as ChannelSymbol
+import kotlinx.coroutines.internal.Symbol
 
 internal object ChannelResults {
-    val EMPTY = ChannelSymbol("EMPTY")
-    val OFFER_SUCCESS = ChannelSymbol("OFFER_SUCCESS")
-    val OFFER_FAILED = ChannelSymbol("OFFER_FAILED")
-    val POLL_FAILED = ChannelSymbol("POLL_FAILED")
-    val ENQUEUE_FAILED = ChannelSymbol("ENQUEUE_FAILED")
+    val EMPTY = Symbol("EMPTY")
+    val OFFER_SUCCESS = Symbol("OFFER_SUCCESS")
+    val OFFER_FAILED = Symbol("OFFER_FAILED")
+    val POLL_FAILED = Symbol("POLL_FAILED")
+    val ENQUEUE_FAILED = Symbol("ENQUEUE_FAILED")
 
-    val ON_CLOSE_HANDLER_INVOKED = ChannelSymbol("ON_CLOSE_HANDLER_INVOKED")
+    val ON_CLOSE_HANDLER_INVOKED = Symbol("ON_CLOSE_HANDLER_INVOKED")
 }

@@ -8,12 +8,12 @@ import com.csxm.fortunecallshow.R
 import com.jallenia.tools.model.Characteristic
 import java.util.ArrayList
 
-class CharacteristicAdapter(private val list: ArrayList<Characteristic>) : ItemAdapter<Characteristic, BaseViewHolder>(R.layout.item_characteristic,list) {
+class CharacteristicAdapter(list: ArrayList<Characteristic>) : ItemAdapter<Characteristic, BaseViewHolder>(R.layout.item_characteristic,list) {
     /**
      * Called for each bound row; content fills the description view.
      */
-    override fun convert(holder: BaseViewHolder, t: Characteristic) {
-      holder.setText(R.id.item_title, t.title)
-        holder.setText(R.id.item_description, t.content)
+    override fun convert(holder: BaseViewHolder, item: Characteristic) {
+      holder.setText(R.id.item_title, item.title)
+        holder.setText(R.id.item_description, item.content)
     }
 }

@@ -29,7 +29,7 @@ internal class ClosedChannel<E>(
     override fun resumeSendClosed(closed: Closed<*>) {}
 
     /**
-     * With no cause recorded, each read builds a new SendChannelClosedException, and
+     * With no cause recorded, each read builds a new ClosedSendChannelException, and
      * receiveException does the same for receivers.
      */
     val sendException: Throwable get() = cause ?: ClosedSendChannelException("Channel was closed")

@@ -21,11 +21,11 @@ class CommonTabViewModel() : BaseViewModel2<ReflectiveFactory<*>>() {
             val params = HashMap<String, String>()
             // runCatching turns any exception from the call into a failure, so it reaches
             // onFailure instead of escaping the launched coroutine.
-            val memeClassModel = runCatching {
+            val result = runCatching {
                 ApiClient.service().getMemeClasses(params)
             }
 
-            memeClassModel.onSuccess { response ->
+            result.onSuccess { response ->
                 if (response.code == 200) {
                     val data: MemeClassModel = response.data
                     val items = ArrayList<MemeItem>()

@@ -62,7 +62,7 @@ internal open class ConflatedChannel<E : Any>(onUndeliveredElement: ((E) -> Unit
      */
     protected final override val isBufferEmpty: Boolean get() = value === EMPTY
     protected override fun onCancelIdempotent(wasClosed: Boolean) {
-        // The buffer is cleared under the lock first, then super.onCancelled runs, and only after
+        // The buffer is cleared under the lock first, then super.onCancelIdempotent runs, and only after
         // that is any handler exception thrown, so cancellation still completes.
         val undeliveredElementException = lock.withLock {
             replaceValue(EMPTY) // clear buffer

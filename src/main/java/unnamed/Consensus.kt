@@ -7,12 +7,12 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package unnamed
 
-import kotlinx.coroutines.internal.NO_DECISION as UNDECIDED
+import kotlinx.coroutines.internal.NO_DECISION
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 
 abstract class Consensus<T> : OpDescriptor() {
     @Volatile
-    private var _consensus: Any? = UNDECIDED
+    private var _consensus: Any? = NO_DECISION
 
     override fun next(): Consensus<*> = this
 
@@ -20,7 +20,7 @@ abstract class Consensus<T> : OpDescriptor() {
     final override fun complete(affected: Any?): Any? {
         // If the result is already decided, compute is skipped and the stored result is reused.
         var result = this._consensus
-        if (result === UNDECIDED) {
+        if (result === NO_DECISION) {
             result = decide(compute(affected as T))
         }
         completeWith(affected as T, result)
@@ -32,10 +32,10 @@ abstract class Consensus<T> : OpDescriptor() {
     fun decide(result: Any?): Any? {
         // check need without CAS first
         val current = _consensus
-        if (current !== UNDECIDED) return current
+        if (current !== NO_DECISION) return current
         // When the CAS fails, the winner's stored value is returned, so racing callers all get the
         // same result.
-        return if (consensusUpdater.compareAndSet(this, UNDECIDED, result)) result else _consensus
+        return if (consensusUpdater.compareAndSet(this, NO_DECISION, result)) result else _consensus
     }
 
     open fun getDelay(): Long {

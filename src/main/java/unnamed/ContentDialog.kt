@@ -6,6 +6,7 @@ package unnamed
 
 import com.csxm.fortunecallshow.R
 import android.content.Context
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -20,17 +21,14 @@ class ContentDialog(context: Context, @StyleRes themeResId: Int=R.style.Dialog) 
      * Looked up lazily, after init has installed dialog_base. If that layout lacks the container,
      * this is null and added views are not shown.
      */
-    private val containerLazy: Lazy<ViewGroup?> = lazy {
+    private val container: ViewGroup? by lazy {
         findViewById<ViewGroup>(R.id.content_view_container)
     }
-
-    private val container: ViewGroup?
-        get() = containerLazy.value
 
     init {
         setContentView(R.layout.dialog_base)
         setWindowBackground(DialogStyle.windowBackground())
-        setGravity(17)
+        setGravity(Gravity.CENTER)
     }
 
     private fun addToContainer(view:View){

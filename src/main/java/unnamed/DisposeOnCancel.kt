@@ -1,12 +1,12 @@
 /*
- * On cancellation, disposes job whatever the cause; invoke forwards to onCancelled.
+ * On cancellation, disposes handle whatever the cause; invoke forwards to onCancelled.
  */
 package unnamed
 
 import kotlinx.coroutines.DisposableHandle
 
-internal class DisposeOnCancel(private val job: DisposableHandle) : CancelHandler() {
-    override fun onCancelled(cause: Throwable?) = job.dispose()
+internal class DisposeOnCancel(private val handle: DisposableHandle) : CancelHandler() {
+    override fun onCancelled(cause: Throwable?) = handle.dispose()
     override fun invoke(cause: Throwable?) = onCancelled(cause)
-    override fun toString(): String = "DisposeOnCancel[$job]"
+    override fun toString(): String = "DisposeOnCancel[$handle]"
 }

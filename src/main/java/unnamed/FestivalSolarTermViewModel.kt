@@ -3,7 +3,7 @@
  * through its own LiveData for the UI to observe. Holiday data comes from getYearByHoliday, which
  * first reads a JSON copy from CacheManager and calls the year-holiday API only when that copy
  * does not parse or holds another year, then caches the converted result. doGetPublicVacationData merges two festival
- * tables from dc1, turns their keys into timestamps, sorts them and keeps only dates that are not
+ * tables from SolarUtil, turns their keys into timestamps, sorts them and keeps only dates that are not
  * yet past. Each public method does its work in async(Dispatchers.IO) and sets its LiveData after
  * awaiting, back in viewModelScope.
  */
@@ -26,6 +26,8 @@ import com.jallenia.tools.net.execute
 import com.jallenia.tools.net.getApiLib
 import com.didichuxing.doraemonkit.util.ToastUtils
 import com.google.gson.Gson
+import com.nlf.calendar.Lunar
+import com.nlf.calendar.util.SolarUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -63,8 +65,8 @@ class FestivalSolarTermViewModel : BaseViewModel2<ReflectiveFactory<*>>() {
             return bean1
         }
         val result = withContext(Dispatchers.IO) {
-            // The value of fi0().m().k() is sent to the API as the "year" parameter.
-            val params = hashMapOf("year" to fi0().m().k().toString())
+            // The value of Lunar().solar.year is sent to the API as the "year" parameter.
+            val params = hashMapOf("year" to Lunar().solar.year.toString())
             execute {
                 getApiLib().getYearHoliday(params)
             }
@@ -170,23 +172,23 @@ class FestivalSolarTermViewModel : BaseViewModel2<ReflectiveFactory<*>>() {
     fun doGetPublicVacationData() {
         viewModelScope.launch {
             val data = async(Dispatchers.IO) {
-                val lunar = fi0()
+                val lunar = Lunar()
 
                 val holidayTable: MutableMap<String, String> = mutableMapOf()
                 // 获取所有节日数据
-                holidayTable.putAll(dc1.d)
-                // Entries from dc1.f are applied after dc1.d, so they replace any dc1.d entry with
-                // the same key; their lists become comma-separated text.
-                dc1.f.toList().forEach { holiday ->
+                holidayTable.putAll(SolarUtil.FESTIVAL)
+                // Entries from OTHER_FESTIVAL are applied after FESTIVAL, so they replace any FESTIVAL entry
+                // with the same key; their lists become comma-separated text.
+                SolarUtil.OTHER_FESTIVAL.toList().forEach { holiday ->
                     holidayTable[holiday.first] = holiday.second.joinToString(",")
                 }
                 // 获取指定格式化时间格式
                 val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-                // Each key is prefixed with fi0().m().k() and parsed as a full date. Because
+                // Each key is prefixed with Lunar().solar.year and parsed as a full date. Because
                 // associate keys by timestamp, two festivals on the same date keep only the one
                 // that comes last.
                 val sortedHoliday = holidayTable.toList().associate {
-                    val time = sdf.parse("${lunar.m().k()}-${it.first}") ?: Date()
+                    val time = sdf.parse("${lunar.solar.year}-${it.first}") ?: Date()
                     time.time to it.second
                 }
                     // 排序处理后从小到大排序
@@ -199,21 +201,21 @@ class FestivalSolarTermViewModel : BaseViewModel2<ReflectiveFactory<*>>() {
                 sortedHoliday.toList().forEach { vacation ->
                     val currentTime = Calendar.getInstance()
                     currentTime.timeInMillis = vacation.first
-                    val currentLunar = fi0(currentTime.time)
-                    val currentSolar = currentLunar.m()
+                    val currentLunar = Lunar(currentTime.time)
+                    val currentSolar = currentLunar.solar
 
                     // Milliseconds are converted to whole days by integer division, e.g.
                     // 216,000,000 ms gives 2 days. Truncation toward zero turns a date less than
                     // one day earlier into 0.
-                    val subtract = (currentTime.timeInMillis - lunar.m().c().timeInMillis) / 86400 / 1000
-                    // Dates before fi0().m().c() are dropped, so only today and later festivals
+                    val subtract = (currentTime.timeInMillis - lunar.solar.calendar.timeInMillis) / 86400 / 1000
+                    // Dates before today's calendar are dropped, so only today and later festivals
                     // appear.
                     if (subtract >= 0) {
                         val time1 = PublicVacationChildModel(
-                            month = "${currentSolar.h()}月",
-                            day = currentSolar.d().toString(),
+                            month = "${currentSolar.month}月",
+                            day = currentSolar.day.toString(),
                             title = vacation.second,
-                            time = "${currentLunar.p()}年${currentLunar.l()}月${currentLunar.i()}   周${currentLunar.o()}",
+                            time = "${currentLunar.yearInGanZhi}年${currentLunar.monthInChinese}月${currentLunar.dayInChinese}   周${currentLunar.weekInChinese}",
                             countdown = "${subtract}天"
                         )
                         festivalList.add(time1)
@@ -222,7 +224,7 @@ class FestivalSolarTermViewModel : BaseViewModel2<ReflectiveFactory<*>>() {
 
                 listOf(
                     PublicVacationModel(
-                        "${fi0().m().k()}年",
+                        "${Lunar().solar.year}年",
                         festivalList
                     )
                 )
@@ -244,22 +246,22 @@ class FestivalSolarTermViewModel : BaseViewModel2<ReflectiveFactory<*>>() {
                     "DA_HAN",
                     "LI_CHUN"
                 )
-                val lunar = fi0()
-                lunar.k().toList().forEach { term ->
+                val lunar = Lunar()
+                lunar.jieQiTable.toList().forEach { term ->
                     val currentSolar = term.second
                     if (!outList.contains(term.first)) {
                         solarTermList.add(
                             SolarTermModel(
                                 term.first,
-                                "${currentSolar.k()}年${currentSolar.h()}月${currentSolar.d()}日",
-                                isCurrentTerm = term.first.isNotEmpty() && lunar.j().isNotEmpty() && lunar.j() == term.first
+                                "${currentSolar.year}年${currentSolar.month}月${currentSolar.day}日",
+                                isCurrentTerm = term.first.isNotEmpty() && lunar.jieQi.isNotEmpty() && lunar.jieQi == term.first
                             )
                         )
                     }
                 }
                 solarTermList
             }
-            // Terms keep the order in which fi0().k() returns them.
+            // Terms keep the order in which Lunar().jieQiTable returns them.
             solarTermLiveData.value = it.await()
         }
     }

@@ -4,6 +4,5 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.channels.ReceiveChannel as x81
 
-public interface ReceiveChannel<E> : CoroutineScope, x81<E>
+public interface ReceiveChannel<E> : CoroutineScope, kotlinx.coroutines.channels.ReceiveChannel<E>

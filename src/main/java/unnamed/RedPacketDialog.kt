@@ -57,11 +57,11 @@ rewardRate: Double,
         btn.clickWithInterval(2000L) {
             // A count of 9 still plays the ad and 10 shows the toast; a missing sign bean or null
             // signCount counts as 0.
-            if ((SignDataManager.getSignBean(SignDataManager.getSignKey())?.signCount ?: 0) >= 10){
+            if ((SignDataManager.getSignBean(SignDataManager.getSignKey())?.signCount ?: 0) >= SignDataManager.DAILY_LIMIT){
                 Toast.makeText(context,"当天赚钱次数已经用光了，请明天再来~",Toast.LENGTH_SHORT).show()
             } else {
                 // The dialog is dismissed before openRedCallback runs.
-                activity?.let { it1 -> RewardAdHelper.showRewardAd(it1, true, { dismiss(); openRedCallback.invoke() }) }
+                activity?.let { RewardAdHelper.showRewardAd(it, true, { dismiss(); openRedCallback.invoke() }) }
             }
         }
 

@@ -5,9 +5,9 @@
 @file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package unnamed
 
-import kotlinx.coroutines.internal.Symbol as NamedSymbol
+import kotlinx.coroutines.internal.Symbol
 
 internal object ResumeTokens {
     @JvmField
-    val resumeToken = NamedSymbol("RESUME_TOKEN")
+    val resumeToken = Symbol("RESUME_TOKEN")
 }

@@ -1,7 +1,7 @@
 /*
- * Collector that forwards emits to upstream. On subscribe it runs collectorAction against a
+ * Collector that forwards emits to collector. On subscribe it runs collectorAction against a
  * SafeCollector bound to the caller's context, then repeats this down a chain of nested ShareFlow
- * upstreams.
+ * collectors.
  */
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 @file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
@@ -12,12 +12,12 @@ import kotlinx.coroutines.flow.internal.SafeCollector
 import kotlin.coroutines.coroutineContext
 
 class ShareFlow<T>(
-    private val upstream: FlowCollector<T>,
+    private val collector: FlowCollector<T>,
     private val collectorAction: suspend (collector: FlowCollector<T>) -> Unit,
-) : FlowCollector<T> by upstream {
+) : FlowCollector<T> by collector {
 
     suspend fun subscribe() {
-        val newCollector = SafeCollector(upstream, coroutineContext)
+        val newCollector = SafeCollector(collector, coroutineContext)
         try {
             collectorAction.invoke(newCollector)
         } finally {
@@ -26,6 +26,6 @@ class ShareFlow<T>(
             newCollector.releaseIntercepted()
         }
 
-        (upstream as? ShareFlow<T>)?.subscribe()
+        (collector as? ShareFlow<T>)?.subscribe()
     }
 }

@@ -14,7 +14,7 @@ data class SignBean(val signCount: Int?)
  * one is 10 % of the day's progress.
  */
 object SignDataManager {
-    private const val DAILY_LIMIT = 10
+    const val DAILY_LIMIT = 10
 
     fun getSignKey(): String = "sign_" + SimpleDateFormat("yyyyMMdd", Locale.US).format(Date())
 

@@ -19,7 +19,6 @@ class StarAdapter(list: ArrayList<StarInfo>) :
      * -1 means nothing is selected.
      */
     private var selectedPosition = -1
-    private val stars = list
 
     /**
      * Binding happens in onBindViewHolder instead.
@@ -38,11 +37,11 @@ class StarAdapter(list: ArrayList<StarInfo>) :
         super.onBindViewHolder(holder, position)
         val item = data[position]
         holder.setText(id.tv_date, item.date)
-        val start = holder.getView<ImageView>(id.iv_star)
+        val starIcon = holder.getView<ImageView>(id.iv_star)
         // Rows whose name has no icon entry keep the image view unchanged.
         val resId = StarIcons.getIcons()[item.name]
         resId?.let {
-            start.setImageResource(it)
+            starIcon.setImageResource(it)
         }
         holder.getView<View>(id.view_select).isSelected = position == selectedPosition
         holder.itemView.singleClick {

@@ -17,6 +17,7 @@ import com.jallenia.tools.server.ToolsServer
 import com.tencent.mmkv.MMKV
 import com.tencent.mmkv.MMKVLogLevel
 import com.jallenia.callshow.await
+import com.nlf.calendar.Lunar
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -166,9 +167,9 @@ class ToolsTest {
         assertEquals("冬至" to "大雪", terms.first().name to terms.last().name)
         assertTrue(terms.count { it.isCurrentTerm } <= 1)
         // The 2024 lunar year: 清明 on 4 April, 冬至 of 2023 on 22 December.
-        val terms2024 = fi0(Calendar.getInstance().apply { set(2024, 5, 1) }.time)
-        assertEquals("甲辰四廿五", terms2024.p() + terms2024.l() + terms2024.i())
-        assertEquals(listOf(2024, 4, 4, 2023, 12, 22), listOf("清明", "冬至").flatMap { terms2024.k().getValue(it).let { d -> listOf(d.k(), d.h(), d.d()) } })
+        val terms2024 = Lunar(Calendar.getInstance().apply { set(2024, 5, 1) }.time)
+        assertEquals("甲辰四廿五", terms2024.yearInGanZhi + terms2024.monthInChinese + terms2024.dayInChinese)
+        assertEquals(listOf(2024, 4, 4, 2023, 12, 22), listOf("清明", "冬至").flatMap { terms2024.jieQiTable.getValue(it).let { d -> listOf(d.year, d.month, d.day) } })
     }
 
     @Test
