@@ -7,8 +7,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.csxm.fortunecallshow.R
 import com.jallenia.tools.model.Characteristic
 import java.util.ArrayList
+import com.chad.library.adapter.base.BaseQuickAdapter
 
-class CharacteristicAdapter(list: ArrayList<Characteristic>) : ItemAdapter<Characteristic, BaseViewHolder>(R.layout.item_characteristic,list) {
+class CharacteristicAdapter(list: ArrayList<Characteristic>) : BaseQuickAdapter<Characteristic, BaseViewHolder>(R.layout.item_characteristic,list) {
     /**
      * Called for each bound row; content fills the description view.
      */

@@ -1,6 +1,6 @@
 /*
  * Fetches meme categories from the API in viewModelScope and publishes them through records as
- * MemeItem entries, each with its id as a string plus its name. getRecords2 exposes records to
+ * MemeItem entries, each with its id as a string plus its name. getRecords exposes records to
  * observers. A non-200 response toasts the server message, and a thrown failure toasts a generic
  * network error.
  */
@@ -32,7 +32,7 @@ class CommonTabViewModel() : BaseViewModel2<ReflectiveFactory<*>>() {
                     data.records.forEach { record ->
                         items.add(MemeItem(record.id.toString(), record.name))
                     }
-                    getRecords2().value = items
+                    getRecords().value = items
                 } else {
                     ToastUtils.showLong(response.msg)
                 }
@@ -42,7 +42,7 @@ class CommonTabViewModel() : BaseViewModel2<ReflectiveFactory<*>>() {
         }
     }
 
-    fun getRecords2(): MutableLiveData<List<MemeItem>> {
+    fun getRecords(): MutableLiveData<List<MemeItem>> {
         return records
     }
 }

@@ -6,11 +6,13 @@ package unnamed
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jallenia.tools.model.FormulaPhysicsBean
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.csxm.fortunecallshow.R
 
-class FormulaAdapter : ItemAdapter<FormulaPhysicsBean, BaseViewHolder>(LayoutIds.item_formula_physics) {
+class FormulaAdapter : BaseQuickAdapter<FormulaPhysicsBean, BaseViewHolder>(R.layout.item_formula_physics) {
     override fun convert(holder: BaseViewHolder, item: FormulaPhysicsBean) {
-        holder.setText(ViewIds.tv_name, item.name)
-        holder.setText(ViewIds.tv_formula, item.formula)
-        holder.setText(ViewIds.tv_notes, item.notes)
+        holder.setText(R.id.tv_name, item.name)
+        holder.setText(R.id.tv_formula, item.formula)
+        holder.setText(R.id.tv_notes, item.notes)
     }
 }

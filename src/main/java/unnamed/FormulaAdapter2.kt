@@ -9,8 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.csxm.fortunecallshow.R
 import com.jallenia.tools.model.FormulaMathsBean
+import com.chad.library.adapter.base.BaseQuickAdapter
 
-class FormulaAdapter2() : ItemAdapter<FormulaMathsBean, BaseViewHolder>(R.layout.item_formula_math) {
+class FormulaAdapter2() : BaseQuickAdapter<FormulaMathsBean, BaseViewHolder>(R.layout.item_formula_math) {
 
     override fun convert(holder: BaseViewHolder, item: FormulaMathsBean) {
         holder.setText(R.id.tv_title, item.name)

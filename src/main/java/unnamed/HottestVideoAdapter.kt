@@ -17,9 +17,10 @@ import com.jallenia.base.data.bean.VideoBean
 import com.jallenia.base.util.CommonUtil
 import com.jallenia.callshow.util.PackageUtil
 import com.csxm.fortunecallshow.R
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 class HottestVideoAdapter(datas: MutableList<VideoBean>) :
-    ItemAdapter<VideoBean, BaseViewHolder>(R.layout.video_item_hottest_call_show, datas) {
+    BaseQuickAdapter<VideoBean, BaseViewHolder>(R.layout.video_item_hottest_call_show, datas) {
     override fun convert(
         holder: BaseViewHolder,
         item: VideoBean

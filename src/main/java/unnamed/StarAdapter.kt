@@ -11,9 +11,10 @@ import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jallenia.tools.model.StarInfo
+import com.csxm.fortunecallshow.R
 
 class StarAdapter(list: ArrayList<StarInfo>) :
-    BaseQuickAdapter<StarInfo, BaseViewHolder>(LayoutIds.item_star, list) {
+    BaseQuickAdapter<StarInfo, BaseViewHolder>(R.layout.item_star, list) {
 
     /**
      * -1 means nothing is selected.
@@ -36,14 +37,14 @@ class StarAdapter(list: ArrayList<StarInfo>) :
     ) {
         super.onBindViewHolder(holder, position)
         val item = data[position]
-        holder.setText(id.tv_date, item.date)
-        val starIcon = holder.getView<ImageView>(id.iv_star)
+        holder.setText(R.id.tv_date, item.date)
+        val starIcon = holder.getView<ImageView>(R.id.iv_star)
         // Rows whose name has no icon entry keep the image view unchanged.
         val resId = StarIcons.getIcons()[item.name]
         resId?.let {
             starIcon.setImageResource(it)
         }
-        holder.getView<View>(id.view_select).isSelected = position == selectedPosition
+        holder.getView<View>(R.id.view_select).isSelected = position == selectedPosition
         holder.itemView.singleClick {
             selectedPosition = position
             notifyDataSetChanged()

@@ -56,7 +56,7 @@ class ToolsTest {
         server.hour = 12
         val tab = CommonTabViewModel()
         tab.loadData()
-        assertEquals(listOf(MemeItem("1", "热门"), MemeItem("2", "搞笑"), MemeItem("3", "萌宠")), await { tab.getRecords2().value })
+        assertEquals(listOf(MemeItem("1", "热门"), MemeItem("2", "搞笑"), MemeItem("3", "萌宠")), await { tab.getRecords().value })
 
         val sleep = SleepTimeViewModel()
         sleep.getSleepTime()
@@ -102,7 +102,7 @@ class ToolsTest {
         val tab = CommonTabViewModel()
         tab.loadData()
         assertEquals("网络请求失败，请重试", awaitToast())
-        assertEquals(null, tab.getRecords2().value)
+        assertEquals(null, tab.getRecords().value)
     }
 
     @Test
