@@ -60,9 +60,9 @@ class FestivalSolarTermViewModel : BaseViewModel2<ReflectiveFactory<*>>() {
     private suspend fun getYearByHoliday(): YearByHoliday {
         // The cached object is returned only while its stored year is the current one.
         val holiday = CacheManager.instance.get(cacheKey, "") as String
-        val bean1 = Gson().fromJson<YearByHoliday>(holiday, YearByHoliday::class.java)
-        if (bean1 != null && bean1.year == Calendar.getInstance()[Calendar.YEAR]) {
-            return bean1
+        val cached = Gson().fromJson<YearByHoliday>(holiday, YearByHoliday::class.java)
+        if (cached != null && cached.year == Calendar.getInstance()[Calendar.YEAR]) {
+            return cached
         }
         val result = withContext(Dispatchers.IO) {
             // The value of Lunar().solar.year is sent to the API as the "year" parameter.
@@ -211,14 +211,14 @@ class FestivalSolarTermViewModel : BaseViewModel2<ReflectiveFactory<*>>() {
                     // Dates before today's calendar are dropped, so only today and later festivals
                     // appear.
                     if (subtract >= 0) {
-                        val time1 = PublicVacationChildModel(
+                        val festival = PublicVacationChildModel(
                             month = "${currentSolar.month}月",
                             day = currentSolar.day.toString(),
                             title = vacation.second,
                             time = "${currentLunar.yearInGanZhi}年${currentLunar.monthInChinese}月${currentLunar.dayInChinese}   周${currentLunar.weekInChinese}",
                             countdown = "${subtract}天"
                         )
-                        festivalList.add(time1)
+                        festivalList.add(festival)
                     }
                 }
 

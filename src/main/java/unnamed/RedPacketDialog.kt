@@ -2,7 +2,7 @@
  * Shows a reward dialog whose layout comes from LibConfig, falling back to a default. When the
  * view is built it fills a progress text and bar from SignDataManager and asks the activity to
  * prepare a video. The continue button plays a reward ad only while the sign count is below 10,
- * then dismisses the dialog and runs openRed. show2 builds and shows the dialog in one call.
+ * then dismisses the dialog and runs openRed. show builds and shows the dialog in one call.
  */
 package unnamed
 
@@ -68,7 +68,7 @@ rewardRate: Double,
     }
 
     companion object{
-        fun show2(
+        fun show(
                 activity: AdActivity,
                 rewardRate: Double,
                 rewardAmount: Double,

@@ -217,7 +217,7 @@ class ToolsTest {
         val activity = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
         SignDataManager.saveSignBean(SignDataManager.getSignKey(), SignBean(3))
         var opened = 0
-        RedPacketDialog.show2(activity, 0.1, 1.0, 10.0) { opened++ }
+        RedPacketDialog.show(activity, 0.1, 1.0, 10.0) { opened++ }
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = activity.supportFragmentManager.findFragmentByTag("RedPacketDialog") as RedPacketDialog
         val view = dialog.requireView()
@@ -229,7 +229,7 @@ class ToolsTest {
         assertEquals(null, activity.supportFragmentManager.findFragmentByTag("RedPacketDialog"))
 
         SignDataManager.saveSignBean(SignDataManager.getSignKey(), SignBean(10))
-        RedPacketDialog.show2(activity, 0.1, 1.0, 10.0) { opened++ }
+        RedPacketDialog.show(activity, 0.1, 1.0, 10.0) { opened++ }
         shadowOf(Looper.getMainLooper()).idle()
         (activity.supportFragmentManager.findFragmentByTag("RedPacketDialog") as RedPacketDialog).requireView()
             .findViewById<View>(R.id.bt_continue_must_any).performClick()

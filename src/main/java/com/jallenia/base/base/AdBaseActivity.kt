@@ -43,7 +43,7 @@ abstract class AdBaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding> : App
         initDataObserver()
     }
 
-    private fun <T> clazz(): Class<T> = (this as Any).clazz
+    private fun <T> clazz(): Class<T> = clazz
 
     /** Cold-launch splash ad in [container]; [onEnd] runs when it is closed or skipped. */
     fun startColdLaunchSplash(container: ViewGroup, onEnd: () -> Unit) = showSplash(container, onEnd)

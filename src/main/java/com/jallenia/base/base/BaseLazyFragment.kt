@@ -40,7 +40,7 @@ abstract class BaseLazyFragment<VM : BaseViewModel<*>, DB : ViewDataBinding> : F
         initDataObserver()
     }
 
-    private fun vmClass(): Class<VM> = (this as Any).clazz
+    private fun vmClass(): Class<VM> = clazz
 
     override fun onResume() {
         super.onResume()

@@ -215,11 +215,11 @@ object DialogHelper {
             ss = SpannableString(activity.getString(R.string.agreement_dialog_context4))
         }
         // 《服务协议》特殊处理
-        val clickableSpan = object : ClickableSpan() {
+        val serviceSpan = object : ClickableSpan() {
             // Opens the service terms in WebViewActivity, passing the page address in the "url"
             // extra with the current channel appended as aliasCode.
             override fun onClick(widget: View) {
-                val intent = Intent((activity), WebViewActivity::class.java)
+                val intent = Intent(activity, WebViewActivity::class.java)
                 intent.putExtra(
                     "url",
                     "http://agreement.example/service?appId=YOUR_APP_ID&aliasCode=" + AppInfo.channel
@@ -234,10 +234,10 @@ object DialogHelper {
                 ds.color = activity.resources.getColor(R.color.color_FF3966)
             }
         }
-        val clickableSpan1 = object : ClickableSpan() {
+        val policySpan = object : ClickableSpan() {
 
             override fun onClick(widget: View) {
-                val intent = Intent((activity), WebViewActivity::class.java)
+                val intent = Intent(activity, WebViewActivity::class.java)
                 intent.putExtra(
                     "url",
                     "http://agreement.example/policy?appId=YOUR_APP_ID&aliasCode=" + AppInfo.channel
@@ -253,8 +253,8 @@ object DialogHelper {
         }
         // INCLUSIVE_EXCLUSIVE lets text inserted at the start of a span join it; the spans in
         // agreementView use EXCLUSIVE_EXCLUSIVE instead.
-        ss.setSpan(clickableSpan, 5, 11, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-        ss.setSpan(clickableSpan1, 12, 18, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        ss.setSpan(serviceSpan, 5, 11, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        ss.setSpan(policySpan, 12, 18, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         //配置该属性，否则无法响应点击事件
         tvXieyi.movementMethod = LinkMovementMethod.getInstance()
         tvXieyi.text = ss
@@ -706,9 +706,9 @@ object DialogHelper {
 
         val dialog = CustomDialog(activity)
         val view = LayoutInflater.from(activity).inflate(R.layout.dialog_remove_settings, null)
-        val tvTip = view.findViewById(R.id.tv_tip) as TextView
-        val tvCancel = view.findViewById(R.id.tv_cancel) as TextView
-        val tvConf = view.findViewById(R.id.tv_confirm) as TextView
+        val tvTip = view.findViewById<TextView>(R.id.tv_tip)
+        val tvCancel = view.findViewById<TextView>(R.id.tv_cancel)
+        val tvConf = view.findViewById<TextView>(R.id.tv_confirm)
         tvTip.text = when(type) {
             2 -> "关闭后您的手机将不再显示该壁纸了，确定关闭吗？"
             1 -> "关闭后您的手机来电时将不再显示该来电秀了，确定关闭吗？"
@@ -739,10 +739,10 @@ object DialogHelper {
 
         val dialog = CustomDialog(activity)
         val view = LayoutInflater.from(activity).inflate(R.layout.dialog_permission_low2, null)
-        val tvConfirm = view.findViewById(R.id.tv_confirm) as TextView
-        val tvConfirmSet = view.findViewById(R.id.tv_confirm_set) as TextView
-        val tvClose = view.findViewById(R.id.tv_close) as TextView
-        val tvIconfirm = view.findViewById(R.id.tv_i_confirm) as TextView
+        val tvConfirm = view.findViewById<TextView>(R.id.tv_confirm)
+        val tvConfirmSet = view.findViewById<TextView>(R.id.tv_confirm_set)
+        val tvClose = view.findViewById<TextView>(R.id.tv_close)
+        val tvIconfirm = view.findViewById<TextView>(R.id.tv_i_confirm)
         // Code 4 can be pressed only when PermissionsUtils.isVivoManagement returns non-null;
         // otherwise its control is hidden.
         if (PermissionsUtils.isVivoManagement(activity) == null){
@@ -781,7 +781,7 @@ object DialogHelper {
 
         val dialog = CustomDialog(activity)
         val view = LayoutInflater.from(activity).inflate(R.layout.dialog_permission_low, null)
-        val tvConfirm = view.findViewById(R.id.tv_confirm) as TextView
+        val tvConfirm = view.findViewById<TextView>(R.id.tv_confirm)
         tvConfirm.setOnClickListener {
             dialog.dismiss()
             onConfirm()
@@ -803,7 +803,7 @@ object DialogHelper {
 
         val dialog = CustomDialog(activity)
         val view = LayoutInflater.from(activity).inflate(R.layout.dialog_permission_intro, null)
-        val tvConfirm = view.findViewById(R.id.tv_confirm) as TextView
+        val tvConfirm = view.findViewById<TextView>(R.id.tv_confirm)
         tvConfirm.setOnClickListener {
             onConfirm()
             dialog.dismiss()
@@ -825,7 +825,7 @@ object DialogHelper {
         val dialog = CustomDialog(activity)
 
         val view = LayoutInflater.from(activity).inflate(R.layout.dialog_permission_intro, null)
-        val tvConfirm = view.findViewById(R.id.tv_confirm) as TextView
+        val tvConfirm = view.findViewById<TextView>(R.id.tv_confirm)
         tvConfirm.setOnClickListener {
             onConfirm()
             dialog.dismiss()
@@ -848,10 +848,10 @@ object DialogHelper {
         val dialog = CustomDialog(activity)
 
         val view = LayoutInflater.from(activity).inflate(R.layout.dialog_pre_req_permission, null)
-        val ivTip = view.findViewById(R.id.iv_tip) as ImageView
-        val ivClose = view.findViewById(R.id.iv_close) as ImageView
-        val tvTip = view.findViewById(R.id.tv_tip) as TextView
-        val tvOpen = view.findViewById(R.id.tv_open) as TextView
+        val ivTip = view.findViewById<ImageView>(R.id.iv_tip)
+        val ivClose = view.findViewById<ImageView>(R.id.iv_close)
+        val tvTip = view.findViewById<TextView>(R.id.tv_tip)
+        val tvOpen = view.findViewById<TextView>(R.id.tv_open)
         when(type)
         {
             1->{
@@ -948,9 +948,9 @@ object DialogHelper {
             ss = SpannableString(mActivity.getString(R.string.agreement_dialog_context4))
         }
         // 《服务协议》特殊处理
-        val clickSpan = object : ClickableSpan() {
+        val serviceSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                val intent = Intent((mActivity), WebViewActivity::class.java)
+                val intent = Intent(mActivity, WebViewActivity::class.java)
                 intent.putExtra(
                     "url",
                     "http://agreement.example/service?appId=YOUR_APP_ID&aliasCode=" + AppInfo.channel
@@ -966,10 +966,10 @@ object DialogHelper {
                 ds.isUnderlineText = false
             }
         }
-        val clickSpan2 = object : ClickableSpan() {
+        val policySpan = object : ClickableSpan() {
 
             override fun onClick(widget: View) {
-                val intent = Intent((mActivity), WebViewActivity::class.java)
+                val intent = Intent(mActivity, WebViewActivity::class.java)
                 intent.putExtra(
                     "url",
                     "http://agreement.example/policy?appId=YOUR_APP_ID&aliasCode=" + AppInfo.channel
@@ -986,10 +986,10 @@ object DialogHelper {
         }
         // Spans can be set after movementMethod is assigned, because the text with both spans is
         // applied to the view only afterwards.
-        ss.setSpan(clickSpan, 5, 11, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        ss.setSpan(serviceSpan, 5, 11, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         //配置该属性，否则无法响应点击事件
         agreementText.movementMethod = LinkMovementMethod.getInstance()
-        ss.setSpan(clickSpan2, 12, 18, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        ss.setSpan(policySpan, 12, 18, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         agreementText.text = ss
         // Checks the box with animation rather than granting directly; the grant follows in
         // onCheckedAnimatorEnd.

@@ -50,7 +50,7 @@ class WebViewActivity : AdBaseActivity<BaseViewModel<*>, ActivityWebViewBinding>
         closeButton.setOnClickListener {
             finish()
         }
-        pageLayout.addView(webView, LinearLayout.LayoutParams(-1, -1))
+        pageLayout.addView(webView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
         goBackButton = findViewById(com.jallenia.base.R.id.iv_sgad_back)
         titleView = findViewById(com.jallenia.base.R.id.tv_sgad_title)
         goBackButton.setOnClickListener {
