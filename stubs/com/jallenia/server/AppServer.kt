@@ -15,6 +15,7 @@ import com.jallenia.base.data.bean.LoginInfoBean
 import com.jallenia.base.data.bean.VideoBean
 import com.jallenia.base.data.bean.VideoCategoryBean
 import com.jallenia.base.data.net.BASE_URL_PROPERTY
+import okhttp3.HttpUrl
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -46,6 +47,9 @@ class AppServer {
 
     var config = AppConfigBean()
 
+    /** Where it listens; kept so that answers don't wait on the server's lock, which shutdown() holds. */
+    private lateinit var base: HttpUrl
+
     /** The text messages sent: the last unused code per mobile number. */
     val sentCodes = mutableMapOf<String, String>()
     private val accounts = mutableMapOf<String, String>() // who logged in -> user id
@@ -57,7 +61,8 @@ class AppServer {
             override fun dispatch(request: RecordedRequest) = answer(request)
         }
         server.start(InetAddress.getByName("127.0.0.1"), 0)
-        System.setProperty(BASE_URL_PROPERTY, server.url("/").toString())
+        base = server.url("/")
+        System.setProperty(BASE_URL_PROPERTY, base.toString())
         return this
     }
 
@@ -130,7 +135,7 @@ class AppServer {
     private fun page(list: List<VideoBean>, form: Map<String, String>): List<VideoBean> {
         val page = (form["page"]?.toIntOrNull() ?: 1).coerceAtLeast(1)
         return list.drop((page - 1) * 10).take(10).map {
-            it.copy(coverImgUrl = server.url("cover/${it.id}.bmp").toString(), videoUrl = server.url("video/file/${it.id}.mp4").toString())
+            it.copy(coverImgUrl = base.resolve("cover/${it.id}.bmp").toString(), videoUrl = base.resolve("video/file/${it.id}.mp4").toString())
         }
     }
 
